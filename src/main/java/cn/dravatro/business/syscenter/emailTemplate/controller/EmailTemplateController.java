@@ -1,0 +1,52 @@
+package cn.dravatro.business.syscenter.emailTemplate.controller;
+
+import cn.dravatro.business.syscenter.emailTemplate.service.EmailTemplateService;
+import cn.dravatro.core.base.BaseController;
+import cn.dravatro.core.base.condition.EditReq;
+import cn.dravatro.core.base.condition.QueryCondition;
+import cn.dravatro.core.result.Result;
+
+import jakarta.annotation.Resource;
+
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.DeleteMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.PutMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+/**
+ * Email template create, update, delete and query endpoints. Each handler passes the request body
+ * unchanged to EmailTemplateService.
+ */
+@Controller
+@RequestMapping("/syscenter/emailTemplate")
+public class EmailTemplateController implements BaseController {
+
+    @Resource
+    private EmailTemplateService emailTemplateService;
+
+    @PostMapping("create")
+    public Result create(@RequestBody EditReq in) {
+        return emailTemplateService.save(in);
+    }
+
+    @PutMapping("update")
+    public Result update(@RequestBody EditReq in) {
+        return emailTemplateService.update(in);
+    }
+
+    /**
+     * The entities to remove come from the request body, so clients must send a body with this
+     * DELETE request.
+     */
+    @DeleteMapping("delete")
+    public Result delete(@RequestBody EditReq in) {
+        return emailTemplateService.delete(in);
+    }
+
+    @PostMapping("query")
+    public Result query(@RequestBody QueryCondition condition) {
+        return emailTemplateService.query(condition);
+    }
+}

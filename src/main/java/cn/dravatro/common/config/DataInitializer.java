@@ -1,0 +1,4 @@
+package cn.dravatro.common.config;
+
+public class DataInitializer {
+}
