@@ -1,0 +1,12 @@
+package cn.dravatro.business.syscenter.pointSetting.bean;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 主表对应的VO类
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class PointSettingVO extends PointSetting {
+}

@@ -1,0 +1,63 @@
+package cn.dravatro;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+/**
+ * Calls the endpoints of the started program over MockMvc against MariaDB and Redis.
+ */
+@SpringBootTest
+@AutoConfigureMockMvc
+public abstract class ApiTestBase {
+
+    protected static final ObjectMapper JSON = new ObjectMapper();
+
+    @Autowired
+    protected MockMvc mvc;
+
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> call(HttpMethod method, String url, Object body) throws Exception {
+        String text = mvc.perform(MockMvcRequestBuilders.request(method, url)
+                        .contentType(MediaType.APPLICATION_JSON).content(JSON.writeValueAsString(body)))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        return JSON.readValue(text, Map.class);
+    }
+
+    protected Map<String, Object> post(String url, Object body) throws Exception {
+        return call(HttpMethod.POST, url, body);
+    }
+
+    /** The rows of a query answer. */
+    @SuppressWarnings("unchecked")
+    protected List<Map<String, Object>> query(String module, Map<String, Object> entity) throws Exception {
+        return (List<Map<String, Object>>) post(module + "/query", Map.of("entity", entity)).get("root");
+    }
+
+    protected Map<String, Object> create(String module, Map<String, Object> entity) throws Exception {
+        return post(module + "/create", edit(entity));
+    }
+
+    protected static Map<String, Object> edit(Map<String, Object> entity) {
+        return Map.of("entities", List.of(entity));
+    }
+
+    protected static String unique() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+    }
+
+    protected static int code(Map<String, Object> result) {
+        return ((Number) result.get("code")).intValue();
+    }
+}
