@@ -1,0 +1,74 @@
+package cn.dravatro.business;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import cn.dravatro.ApiTestBase;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
+import org.springframework.http.HttpMethod;
+
+/**
+ * The create / query / update / delete endpoints of each module that offers plain CRUD: the row
+ * created is found by its field, an update changes that field only, a delete removes the row.
+ */
+class CrudJobsTest extends ApiTestBase {
+
+    static Stream<Arguments> modules() {
+        return Stream.of(
+                Arguments.of("J11", "/usercenter/user", "account", Map.of()),
+                Arguments.of("J12", "/usercenter/userExtend", "wxMpOpenid", Map.of()),
+                Arguments.of("J13", "/usercenter/signIn", "uniqueTag", Map.of("userId", 1)),
+                Arguments.of("J14", "/usercenter/signInStatistics", "uniqueTag", Map.of("signCount", 3)),
+                Arguments.of("J15", "/usercenter/address", "contactor", Map.of("userId", 1, "region", "north")),
+                Arguments.of("J22", "/syscenter/menu", "name", Map.of("parentCode", "0", "bizModuleCode", "m", "url", "/a")),
+                Arguments.of("J25", "/syscenter/bizModule", "parentCode", Map.of()),
+                Arguments.of("J26", "/syscenter/role", "uniqueTag", Map.of()),
+                Arguments.of("J27", "/syscenter/rolesMenu", "roleCode", Map.of("menuCode", "m1", "permission", "1")),
+                Arguments.of("J28", "/syscenter/rolesModule", "roleCode", Map.of("moduleCode", "b1", "permission", "1")),
+                Arguments.of("J29", "/syscenter/rolesBtn", "roleCode", Map.of("btnCode", "c1", "permission", "1")),
+                Arguments.of("J30", "/syscenter/category", "label", Map.of("parentId", 0, "icon", "i")),
+                Arguments.of("J31", "/syscenter/categoryType", "uniqueTag", Map.of()),
+                Arguments.of("J32", "/syscenter/commonSetting", "label", Map.of("parentId", 0, "value", "5")),
+                Arguments.of("J34", "/syscenter/department", "deptName", Map.of("address", "here")),
+                Arguments.of("J35", "/syscenter/organization", "organizationName", Map.of("address", "there")),
+                Arguments.of("J36", "/syscenter/helpCenter", "ask", Map.of("answer", "yes")),
+                Arguments.of("J37", "/syscenter/noticeTemplate", "templateType", Map.of("templateContent", "hi")),
+                Arguments.of("J38", "/syscenter/emailTemplate", "uniqueTag", Map.of()),
+                Arguments.of("J39", "/syscenter/pointSetting", "uniqueTag", Map.of()),
+                Arguments.of("J40", "/syscenter/scoreManager", "label", Map.of("bizModule", "s" + unique(), "totalRate", 30.0)));
+    }
+
+    @ParameterizedTest(name = "{0} {1}")
+    @MethodSource("modules")
+    void createQueryUpdateDelete(String job, String module, String field, Map<String, Object> others) throws Exception {
+        String first = unique();
+        Map<String, Object> entity = new HashMap<>(others);
+        entity.put(field, first);
+        assertEquals(200, code(create(module, entity)));
+        List<Map<String, Object>> rows = query(module, Map.of(field, first));
+        assertEquals(1, rows.size());
+        Object id = rows.get(0).get("id");
+        others.forEach((key, value) -> assertEquals(String.valueOf(value), String.valueOf(rows.get(0).get(key)), key));
+
+        String second = unique();
+        Map<String, Object> update = new HashMap<>(others);
+        update.put("id", id);
+        update.put(field, second);
+        assertEquals(200, code(call(HttpMethod.PUT, module + "/update", edit(update))));
+        assertTrue(query(module, Map.of(field, first)).isEmpty());
+        List<Map<String, Object>> updated = query(module, Map.of(field, second));
+        assertEquals(1, updated.size());
+        assertEquals(id, updated.get(0).get("id"));
+
+        assertEquals(200, code(call(HttpMethod.DELETE, module + "/delete", edit(Map.of("id", id)))));
+        assertTrue(query(module, Map.of(field, second)).isEmpty());
+    }
+}
