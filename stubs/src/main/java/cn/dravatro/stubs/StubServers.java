@@ -32,6 +32,7 @@ public final class StubServers {
     /** Starts every stand-in. */
     public static void startAll() throws IOException {
         start(19004, new WeChatStub());
+        start(19200, new ElasticStub());
     }
 
     public static void main(String[] args) throws IOException {
