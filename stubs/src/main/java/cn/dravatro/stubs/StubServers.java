@@ -31,6 +31,7 @@ public final class StubServers {
 
     /** Starts every stand-in. */
     public static void startAll() throws IOException {
+        start(18443, new CasStub());
     }
 
     public static void main(String[] args) throws IOException {

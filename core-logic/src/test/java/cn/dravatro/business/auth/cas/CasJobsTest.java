@@ -1,0 +1,109 @@
+package cn.dravatro.business.auth.cas;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import cn.dravatro.ApiTestBase;
+import cn.dravatro.stubs.CasStub;
+import cn.dravatro.stubs.StubServers;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+/**
+ * J3, J16-J20 and the CAS part of J22 against the CAS stand-in.
+ */
+class CasJobsTest extends ApiTestBase {
+
+    @BeforeAll
+    static void startCas() throws Exception {
+        StubServers.start(18443, new CasStub());
+    }
+
+    private static int newId() {
+        return 1_000_000_000 + ThreadLocalRandom.current().nextInt(1_000_000_000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> root(Map<String, Object> result) {
+        return (Map<String, Object>) result.get("root");
+    }
+
+    /** Creates an employee with the default password and answers its id. */
+    private int employee(String account) throws Exception {
+        assertEquals(200, code(create("/syscenter/employee", Map.of("account", account))));
+        return ((Number) query("/syscenter/employee", Map.of("account", account)).get(0).get("id")).intValue();
+    }
+
+    private Map<String, Object> register(Map<String, Object> param, int id) throws Exception {
+        Map<String, Object> body = new HashMap<>(param);
+        body.put("service", "http://app.test/" + id);
+        body.put("menuLabel", "svc" + id);
+        body.put("casRegisteredInfo", Map.of("id", id));
+        return post("/cas/servicesRegistry", body);
+    }
+
+    @Test
+    void loginWithCasAnswersTgt() throws Exception {
+        String account = "cas" + unique();
+        employee(account);
+        Map<String, Object> res = post("/syscenter/employee/loginWithCas", Map.of("account", account, "password", "123456"));
+        assertEquals(200, code(res));
+        assertTrue(root(res).get("tgt").toString().startsWith("TGT-"));
+    }
+
+    @Test
+    void servicesRegistryStoresRow() throws Exception {
+        int adminRow = newId(), empRow = newId();
+        assertEquals(200, code(register(Map.of("loginType", "admin"), adminRow)));
+        assertEquals("svc" + adminRow, root(post("/cas/queryById", Map.of("id", adminRow))).get("name"));
+        int empId = employee("cas" + unique());
+        assertEquals(200, code(register(Map.of("userId", empId), empRow)));
+        assertEquals("http://app.test/" + empRow, root(post("/cas/queryById", Map.of("id", empRow))).get("serviceId"));
+        assertEquals(1003, code(register(Map.of("userId", -1), newId())));
+    }
+
+    @Test
+    void ticketFlow() throws Exception {
+        String user = "u" + unique(), service = "http://app.test/" + unique();
+        String tgt = (String) post("/cas/getTGT", Map.of("username", user, "password", "pw")).get("root");
+        String st = (String) post("/cas/getST", Map.of("tgt", tgt, "service", service, "loginType", "admin")).get("root");
+        Map<String, Object> validate = Map.of("service", service, "st", st);
+        assertEquals(user, root(post("/cas/serviceValidate", validate)).get("user"));
+        Map<String, Object> again = post("/cas/serviceValidate", validate);
+        assertTrue(code(again) != 200 && again.get("msg").toString().contains("INVALID_TICKET"));
+        assertEquals(1009, code(post("/cas/getST", Map.of("tgt", "TGT-unknown", "service", service, "loginType", "admin"))));
+    }
+
+    @Test
+    void registeredServiceRecords() throws Exception {
+        int id = newId();
+        register(Map.of("loginType", "admin"), id);
+        assertEquals(id, root(post("/cas/queryById", Map.of("id", id))).get("id"));
+        String text = mvc.perform(MockMvcRequestBuilders.post("/cas/test02").param("id", String.valueOf(id)))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        assertTrue(text.contains("\"name\":\"svc" + id + "\""));
+        assertEquals(200, code(call(HttpMethod.DELETE, "/cas/deleteById", Map.of("id", id))));
+        assertEquals(1005, code(post("/cas/queryById", Map.of("id", id))));
+    }
+
+    @Test
+    void menuWithServiceUrlIsRegistered() throws Exception {
+        String name = "m" + unique();
+        assertEquals(200, code(create("/syscenter/menu", Map.of("name", name, "parentCode", "0",
+                "serviceUrl", "http://app.test/" + name, "loginType", "admin"))));
+        Map<String, Object> menu = query("/syscenter/menu", Map.of("name", name)).get(0);
+        Object regId = menu.get("casRegistryServiceId");
+        assertEquals(name, root(post("/cas/queryById", Map.of("id", regId))).get("name"));
+        call(HttpMethod.DELETE, "/syscenter/menu/delete", edit(Map.of("id", menu.get("id"), "casRegistryServiceId", regId)));
+        assertEquals(1005, code(post("/cas/queryById", Map.of("id", regId))));
+        assertTrue(query("/syscenter/menu", Map.of("name", name)).isEmpty());
+    }
+}
