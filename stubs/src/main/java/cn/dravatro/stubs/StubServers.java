@@ -33,6 +33,7 @@ public final class StubServers {
     public static void startAll() throws IOException {
         start(19004, new WeChatStub());
         start(19200, new ElasticStub());
+        start(18443, new CasStub());
     }
 
     public static void main(String[] args) throws IOException {
