@@ -29,7 +29,7 @@ public class TableConfController implements BaseController {
 
 	@PutMapping("update")
 	public Result update(@RequestBody EditReq in) {
-		return tableConfService.create(in);
+		return tableConfService.update(in);
 	}
 
 	@DeleteMapping("delete")
