@@ -31,6 +31,9 @@ public final class StubServers {
 
     /** Starts every stand-in. */
     public static void startAll() throws IOException {
+        start(19001, new ObjectStoreStub(true));
+        start(19002, new ObjectStoreStub(true));
+        start(19003, new ObjectStoreStub(false));
     }
 
     public static void main(String[] args) throws IOException {
