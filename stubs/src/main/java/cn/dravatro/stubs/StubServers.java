@@ -34,6 +34,9 @@ public final class StubServers {
         start(19004, new WeChatStub());
         start(19200, new ElasticStub());
         start(18443, new CasStub());
+        start(19001, new ObjectStoreStub(true));
+        start(19002, new ObjectStoreStub(true));
+        start(19003, new ObjectStoreStub(false));
     }
 
     public static void main(String[] args) throws IOException {
