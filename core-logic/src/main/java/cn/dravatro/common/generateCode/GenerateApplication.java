@@ -2,7 +2,6 @@ package cn.dravatro.common.generateCode;
 
 import cn.dravatro.common.generateCode.bean.PropertyBean;
 import cn.dravatro.common.generateCode.dbInstance.DBInstance;
-import cn.dravatro.core.base.jpa.jpaComment.enums.DbTypeEnum;
 import cn.dravatro.core.base.jpa.sql.SQLBuilder;
 import cn.dravatro.core.util.FileUtil;
 import cn.dravatro.core.util.StrUtil;
@@ -383,11 +382,13 @@ public class GenerateApplication {
         } else {
             String TABLE_NAME = TABLE_PREFIX + GenUtils.upperCharToUnderLine(FEATURE);
             // The catalog name here must be the same database the DBInstance below connects to.
-            String sql = SQLBuilder.buildMetaDataQuerySql(GenConst.DB_TYPE, "biz-server-03", "public", TABLE_NAME);
+            String sql = SQLBuilder.buildMetaDataQuerySql(GenConst.DB_TYPE, GenConst.DB_NAME, GenConst.DB_SCHEMA, TABLE_NAME);
             PreparedStatement preparedStatement = null;
             List<ColumnInfo> list = new ArrayList<>();
             try {
                 preparedStatement = connection.prepareStatement(sql);
+                preparedStatement.setString(1, GenConst.DB_NAME);
+                preparedStatement.setString(2, TABLE_NAME);
                 ResultSet rs = preparedStatement.executeQuery();
                 while(rs.next()){
                     ColumnInfo columnInfo = ColumnInfo.builder()
@@ -426,7 +427,7 @@ public class GenerateApplication {
      * Created per instance; its database name must match the catalog passed to SQLBuilder in
      * getColumnInfoList.
      */
-    DBInstance dbInstance = new DBInstance(DbTypeEnum.MYSQL.getValue(),"192.168.0.102","3306",
-            "biz-server-03","root","YOUR_DB_PASSWORD");
+    DBInstance dbInstance = new DBInstance(GenConst.DB_TYPE, GenConst.IP_LOCAL, GenConst.PORT,
+            GenConst.DB_NAME, GenConst.USER_NAME, GenConst.PASSWORD);
 
 }
