@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -55,6 +56,11 @@ public abstract class ApiTestBase {
 
     protected static String unique() {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+    }
+
+    /** A fresh mobile number of the form the login checks accept. */
+    protected static String tel() {
+        return "13" + (100000000 + ThreadLocalRandom.current().nextInt(900000000));
     }
 
     protected static int code(Map<String, Object> result) {

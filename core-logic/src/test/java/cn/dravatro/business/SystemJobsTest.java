@@ -24,7 +24,7 @@ class SystemJobsTest extends ApiTestBase {
     @Test
     void employeesCrudAndDuplicateAccount() throws Exception {
         String account = "e" + unique();
-        String tel = "139" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String tel = tel();
         assertEquals(200, code(create("/syscenter/employee", Map.of("account", account, "tel", tel))));
         List<Map<String, Object>> rows = query("/syscenter/employee", Map.of("account", account));
         assertEquals(1, rows.size());

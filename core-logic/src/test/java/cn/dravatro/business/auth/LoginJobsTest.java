@@ -37,10 +37,6 @@ class LoginJobsTest extends ApiTestBase {
         return (Map<String, Object>) post("/syscenter/employee/login", Map.of("account", "admin", "password", "admin@123")).get("root");
     }
 
-    private static String tel() {
-        return "137" + String.valueOf(System.nanoTime()).substring(5, 13);
-    }
-
     @Test
     void tokenCheckForNginx() throws Exception {
         assertEquals(200, authStatus(null, "/syscenter/employee/login?x=1"));

@@ -1,5 +1,6 @@
 package cn.dravatro.core.base.service;
 
+import cn.dravatro.common.generateCode.GenUtils;
 import cn.dravatro.core.base.condition.BaseCondition;
 import cn.dravatro.core.base.condition.QueryCondition;
 import cn.dravatro.core.base.dao.CommonRepository;
@@ -73,7 +74,7 @@ public class CommonService {
                 continue;
             }
             TableConf conf = confs.get(name);
-            String column = conf != null && conf.getColumnName() != null ? conf.getColumnName() : toColumn(name);
+            String column = columnOf(name, conf);
             if (!columns.contains(column) || (conf != null && "1".equals(conf.getSqlIgnore()))) {
                 continue;
             }
@@ -102,8 +103,7 @@ public class CommonService {
     private String orderBy(BaseCondition baseCondition, Set<String> columns, Map<String, TableConf> confs) {
         String field = baseCondition == null ? null : baseCondition.getOderByFieldName();
         if (StrUtil.isNotEmpty(field)) {
-            TableConf conf = confs.get(field);
-            String column = conf != null && conf.getColumnName() != null ? conf.getColumnName() : toColumn(field);
+            String column = columnOf(field, confs.get(field));
             if (columns.contains(column)) {
                 return " ORDER BY `" + column + "` " + ("ASC".equals(baseCondition.getOderByOption()) ? "ASC" : "DESC");
             }
@@ -141,14 +141,11 @@ public class CommonService {
         if (!tableColumns.contains(linkColumn)) {
             return;
         }
-        Set<Object> keys = new LinkedHashSet<>();
-        for (T row : rows) {
-            BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(row);
-            Object value = wrapper.isReadableProperty(rowProperty) ? wrapper.getPropertyValue(rowProperty) : null;
-            if (value != null) {
-                keys.add(value);
-            }
-        }
+        List<BeanWrapper> wrappers = rows.stream().map(PropertyAccessorFactory::forBeanPropertyAccess).toList();
+        List<Object> rowKeys = wrappers.stream()
+                .map(w -> w.isReadableProperty(rowProperty) ? w.getPropertyValue(rowProperty) : null).toList();
+        Set<Object> keys = new LinkedHashSet<>(rowKeys);
+        keys.remove(null);
         if (keys.isEmpty()) {
             return;
         }
@@ -161,12 +158,10 @@ public class CommonService {
             Object link = PropertyAccessorFactory.forBeanPropertyAccess(item).getPropertyValue(linkProperty);
             grouped.computeIfAbsent(String.valueOf(link), k -> new ArrayList<>()).add(item);
         }
-        for (T row : rows) {
-            BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(row);
-            Object value = wrapper.isReadableProperty(rowProperty) ? wrapper.getPropertyValue(rowProperty) : null;
-            List<Object> matches = value == null ? null : grouped.get(String.valueOf(value));
+        for (int i = 0; i < rows.size(); i++) {
+            List<Object> matches = grouped.get(String.valueOf(rowKeys.get(i)));
             if (matches != null) {
-                wrapper.setPropertyValue(fieldName, isList ? matches : matches.getFirst());
+                wrappers.get(i).setPropertyValue(fieldName, isList ? matches : matches.getFirst());
             }
         }
     }
@@ -186,7 +181,10 @@ public class CommonService {
         return table.substring(table.indexOf('_') + 1);
     }
 
-    private static String toColumn(String property) {
-        return property.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+    /**
+     * The column a property filters: the configured one, else its snake_case name.
+     */
+    private static String columnOf(String property, TableConf conf) {
+        return conf != null && conf.getColumnName() != null ? conf.getColumnName() : GenUtils.upperCharToUnderLine(property);
     }
 }

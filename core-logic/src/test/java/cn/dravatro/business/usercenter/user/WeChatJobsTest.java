@@ -6,7 +6,6 @@ import cn.dravatro.stubs.WeChatStub;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,10 +30,6 @@ class WeChatJobsTest extends ApiTestBase {
     private static Map<String, Object> root(Map<String, Object> result) {
         assertEquals(200, code(result), String.valueOf(result.get("msg")));
         return (Map<String, Object>) result.get("root");
-    }
-
-    private static String tel() {
-        return "19" + (100000000 + ThreadLocalRandom.current().nextInt(900000000));
     }
 
     private Object registry() throws Exception {
