@@ -6,15 +6,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +43,7 @@ public class CasStub implements StubServers.StandIn {
 
     /** POST /cas/v1/tickets creates a TGT; POST /cas/v1/tickets/{TGT} creates an ST. */
     private void tickets(HttpExchange ex) throws IOException {
-        Map<String, String> form = parseQuery(body(ex));
+        Map<String, String> form = StubServers.parseQuery(body(ex));
         String path = ex.getRequestURI().getPath();
         if (path.equals(TICKETS) || path.equals(TICKETS + "/")) {
             String username = form.get("username");
@@ -72,7 +69,7 @@ public class CasStub implements StubServers.StandIn {
 
     /** GET with service and ticket; each ST validates once. */
     private void validate(HttpExchange ex) throws IOException {
-        Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+        Map<String, String> query = StubServers.parseQuery(ex.getRequestURI().getRawQuery());
         String ticket = query.get("ticket");
         String[] bound = ticket == null ? null : sts.remove(ticket);
         String xml;
@@ -202,34 +199,13 @@ public class CasStub implements StubServers.StandIn {
         return s == null ? 0 : (int) Double.parseDouble(s);
     }
 
-    private static Map<String, String> parseQuery(String raw) {
-        Map<String, String> map = new HashMap<>();
-        if (raw == null) {
-            return map;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return map;
-    }
 
     private static String body(HttpExchange ex) throws IOException {
         return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
+        StubServers.reply(ex, status, type + ";charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String escape(String s) {

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -69,10 +68,10 @@ public class ObjectStoreStub implements StubServers.StandIn {
             case "GET" -> {
                 Path file = file(name);
                 if (Files.exists(file)) {
-                    reply(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
+                    StubServers.reply(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
                 } else {
                     byte[] error = "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8);
-                    reply(exchange, 404, "application/xml", error);
+                    StubServers.reply(exchange, 404, "application/xml", error);
                 }
             }
             case "DELETE" -> {
@@ -107,19 +106,11 @@ public class ObjectStoreStub implements StubServers.StandIn {
                 xml.append("<Deleted><Key>").append(escape(key)).append("</Key></Deleted>");
             }
         }
-        reply(exchange, 200, "application/xml", xml.append("</DeleteResult>").toString().getBytes(StandardCharsets.UTF_8));
+        StubServers.reply(exchange, 200, "application/xml", xml.append("</DeleteResult>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private Path file(String name) {
         return dir.resolve(URLEncoder.encode(name, StandardCharsets.UTF_8));
-    }
-
-    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     private static String md5(byte[] bytes) throws NoSuchAlgorithmException {
