@@ -68,10 +68,6 @@ class RelationJobsTest extends ApiTestBase {
     @Test
     void languagesAndTranslations() throws Exception {
         init();
-        Map<String, Object> ckName = tableConfs("sys_lang_content", "ASC").stream()
-                .filter(c -> "ck_name".equals(c.get("columnName"))).findFirst().orElseThrow();
-        call(HttpMethod.PUT, "/syscenter/tableConf/update", edit(Map.of("id", ckName.get("id"), "sqlSpellMode", "IN")));
-
         String zh = "zh" + unique();
         String en = "en" + unique();
         post("/syscenter/language/createLanguage", edit(Map.of("languageKey", zh, "languageName", "中文")));
