@@ -18,7 +18,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Runs the generator for userExtend into an empty folder against the program's database.
+ * Runs the generator for userExtend into an empty folder against the program's database; the table
+ * gets a text and a date column for the run, which the bean must keep as they are.
  */
 class GenerateApplicationTest extends ApiTestBase {
 
@@ -33,10 +34,12 @@ class GenerateApplicationTest extends ApiTestBase {
         System.setProperty("gen.db.user", "root");
         System.setProperty("gen.db.password", "");
         System.setProperty("user.dir", root.toString());
+        jdbc.execute("ALTER TABLE user_user_extend ADD COLUMN IF NOT EXISTS gen_note text, ADD COLUMN IF NOT EXISTS gen_day date");
         try {
             GenerateApplication.main(new String[0]);
         } finally {
             System.setProperty("user.dir", userDir);
+            jdbc.execute("ALTER TABLE user_user_extend DROP COLUMN IF EXISTS gen_note, DROP COLUMN IF EXISTS gen_day");
         }
         Path dir = root.resolve("core-logic/src/main/java/cn/dravatro/business/usercenter/userExtend");
         List<Path> files = List.of("bean/UserExtend", "bean/UserExtendVO", "params/UserExtendCondition",
@@ -46,6 +49,8 @@ class GenerateApplicationTest extends ApiTestBase {
 
         String bean = Files.readString(files.getFirst());
         assertTrue(bean.contains("extends BaseEntity"));
+        assertTrue(bean.contains("@Column(columnDefinition = \"text\")\n    private String genNote;"), bean);
+        assertTrue(bean.contains("@Column(columnDefinition = \"date\")\n    private Date genDay;"), bean);
         List<String> columns = jdbc.queryForList("SELECT column_name FROM information_schema.columns"
                 + " WHERE table_schema = DATABASE() AND table_name = 'user_user_extend'", String.class);
         assertTrue(columns.containsAll(List.of("id", "unique_tag", "user_id")));
