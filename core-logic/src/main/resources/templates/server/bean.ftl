@@ -57,7 +57,7 @@ public class ${className} extends BaseEntity {
         <#assign attrs += ["scale = " + p.numericScale?c]>
     </#if>
     <#-- a column that the Java type alone would map to another type keeps its own, so the start leaves it as it is -->
-    <#if ["tinyint", "smallint", "char", "text", "mediumtext", "longtext", "date"]?seq_contains(p.columnType)>
+    <#if ["tinyint", "smallint", "char", "text", "mediumtext", "longtext", "date", "blob"]?seq_contains(p.columnType)>
         <#assign attrs += ["columnDefinition = \"" + p.columnType + (p.columnType == "char")?then("(" + p.size?c + ")", "") + "\""]>
     </#if>
     <#if p.columnKey == "UNI">
