@@ -17,6 +17,7 @@ public interface SignInDao extends JpaRepository<SignIn, Integer>, JpaSpecificat
 
     @Query(value = "FROM SignIn " +
             "WHERE signDate >= :monday " +
-            "AND signDate <= :sunday")
-    List<SignIn> queryWeekData(Timestamp monday, Timestamp sunday);
+            "AND signDate <= :sunday " +
+            "AND userId = :userId")
+    List<SignIn> queryWeekData(Timestamp monday, Timestamp sunday, Integer userId);
 }

@@ -104,6 +104,9 @@ public class SignInService {
         }
         User user = userOptional.get();
 
+        signIn.setSignDate(new Timestamp(System.currentTimeMillis()));
+        signInDao.save(signIn);
+
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
@@ -114,7 +117,7 @@ public class SignInService {
             LocalDate mondayDate = localSundayDate.minusDays(6);
             Timestamp mondayTimestamp = Timestamp.from(mondayDate.atStartOfDay(ZoneId.systemDefault()).toInstant());
             Timestamp sundayTimestamp = getEndOfDayTimestamp(localSundayDate);
-            List<SignIn> signInList = signInDao.queryWeekData(mondayTimestamp, sundayTimestamp);
+            List<SignIn> signInList = signInDao.queryWeekData(mondayTimestamp, sundayTimestamp, signIn.getUserId());
             if(signInList.size() >= 7){
                 CommonSetting commonSetting = commonSettingService.queryBySingleTag("1EDW8CSHU8");
                 int point = Integer.parseInt(commonSetting.getValue());
@@ -123,9 +126,6 @@ public class SignInService {
                 userDao.save(user);
             }
         }
-
-        signIn.setSignDate(new Timestamp(System.currentTimeMillis()));
-        signInDao.save(signIn);
 
         return Result.success();
     }
