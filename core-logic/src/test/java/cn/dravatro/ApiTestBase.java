@@ -28,11 +28,19 @@ public abstract class ApiTestBase {
     @Autowired
     protected MockMvc mvc;
 
-    @SuppressWarnings("unchecked")
     protected Map<String, Object> call(HttpMethod method, String url, Object body) throws Exception {
-        String text = mvc.perform(MockMvcRequestBuilders.request(method, url)
-                        .contentType(MediaType.APPLICATION_JSON).content(JSON.writeValueAsString(body)))
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        return call(method, url, body, null);
+    }
+
+    /** The same call with the token in the Authorization header, where one is given. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> call(HttpMethod method, String url, Object body, String token) throws Exception {
+        var request = MockMvcRequestBuilders.request(method, url)
+                .contentType(MediaType.APPLICATION_JSON).content(JSON.writeValueAsString(body));
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        String text = mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         return JSON.readValue(text, Map.class);
     }
 

@@ -40,6 +40,7 @@ class LoginJobsTest extends ApiTestBase {
     @Test
     void tokenCheckForNginx() throws Exception {
         assertEquals(200, authStatus(null, "/syscenter/employee/login?x=1"));
+        assertEquals(401, authStatus(null, "/syscenter/employee/query/syscenter/sms/"));
         String first = (String) adminLogin().get("token");
         assertEquals(200, authStatus(first, "/syscenter/menu/query"));
         assertEquals(401, authStatus("not-a-token", "/syscenter/menu/query"));

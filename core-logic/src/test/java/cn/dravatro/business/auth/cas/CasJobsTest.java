@@ -42,12 +42,17 @@ class CasJobsTest extends ApiTestBase {
         return ((Number) query("/syscenter/employee", Map.of("account", account)).get(0).get("id")).intValue();
     }
 
-    private Map<String, Object> register(Map<String, Object> param, int id) throws Exception {
+    /** The token of an employee login (the admin's for account admin). */
+    private String token(String account, String password) throws Exception {
+        return (String) root(post("/syscenter/employee/login", Map.of("account", account, "password", password))).get("token");
+    }
+
+    private Map<String, Object> register(Map<String, Object> param, int id, String token) throws Exception {
         Map<String, Object> body = new HashMap<>(param);
         body.put("service", "http://app.test/" + id);
         body.put("menuLabel", "svc" + id);
         body.put("casRegisteredInfo", Map.of("id", id));
-        return post("/cas/servicesRegistry", body);
+        return call(HttpMethod.POST, "/cas/servicesRegistry", body, token);
     }
 
     @Test
@@ -62,30 +67,33 @@ class CasJobsTest extends ApiTestBase {
     @Test
     void servicesRegistryStoresRow() throws Exception {
         int adminRow = newId(), empRow = newId();
-        assertEquals(200, code(register(Map.of("loginType", "admin"), adminRow)));
+        assertEquals(200, code(register(Map.of(), adminRow, token("admin", "admin@123"))));
         assertEquals("svc" + adminRow, root(post("/cas/queryById", Map.of("id", adminRow))).get("name"));
-        int empId = employee("cas" + unique());
-        assertEquals(200, code(register(Map.of("userId", empId), empRow)));
+        String account = "cas" + unique();
+        employee(account);
+        assertEquals(200, code(register(Map.of(), empRow, token(account, "123456"))));
         assertEquals("http://app.test/" + empRow, root(post("/cas/queryById", Map.of("id", empRow))).get("serviceId"));
-        assertEquals(1003, code(register(Map.of("userId", -1), newId())));
+        // the caller is the token's, never the body's
+        assertEquals(401, code(register(Map.of("loginType", "admin"), newId(), null)));
     }
 
     @Test
     void ticketFlow() throws Exception {
         String user = "u" + unique(), service = "http://app.test/" + unique();
         String tgt = (String) post("/cas/getTGT", Map.of("username", user, "password", "pw")).get("root");
-        String st = (String) post("/cas/getST", Map.of("tgt", tgt, "service", service, "loginType", "admin")).get("root");
+        String admin = token("admin", "admin@123");
+        String st = (String) call(HttpMethod.POST, "/cas/getST", Map.of("tgt", tgt, "service", service), admin).get("root");
         Map<String, Object> validate = Map.of("service", service, "st", st);
         assertEquals(user, root(post("/cas/serviceValidate", validate)).get("user"));
         Map<String, Object> again = post("/cas/serviceValidate", validate);
         assertTrue(code(again) != 200 && again.get("msg").toString().contains("INVALID_TICKET"));
-        assertEquals(1009, code(post("/cas/getST", Map.of("tgt", "TGT-unknown", "service", service, "loginType", "admin"))));
+        assertEquals(1009, code(call(HttpMethod.POST, "/cas/getST", Map.of("tgt", "TGT-unknown", "service", service), admin)));
     }
 
     @Test
     void registeredServiceRecords() throws Exception {
         int id = newId();
-        register(Map.of("loginType", "admin"), id);
+        register(Map.of(), id, token("admin", "admin@123"));
         assertEquals(id, root(post("/cas/queryById", Map.of("id", id))).get("id"));
         String text = mvc.perform(MockMvcRequestBuilders.post("/cas/test02").param("id", String.valueOf(id)))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
@@ -97,8 +105,8 @@ class CasJobsTest extends ApiTestBase {
     @Test
     void menuWithServiceUrlIsRegistered() throws Exception {
         String name = "m" + unique();
-        assertEquals(200, code(create("/syscenter/menu", Map.of("name", name, "parentCode", "0",
-                "serviceUrl", "http://app.test/" + name, "loginType", "admin"))));
+        assertEquals(200, code(call(HttpMethod.POST, "/syscenter/menu/create", edit(Map.of("name", name, "parentCode", "0",
+                "serviceUrl", "http://app.test/" + name)), token("admin", "admin@123"))));
         Map<String, Object> menu = query("/syscenter/menu", Map.of("name", name)).get(0);
         Object regId = menu.get("casRegistryServiceId");
         assertEquals(name, root(post("/cas/queryById", Map.of("id", regId))).get("name"));

@@ -14,17 +14,21 @@ import cn.dravatro.core.constant.EnumStore;
 import cn.dravatro.core.exception.ResultException;
 import cn.dravatro.core.result.ResCode;
 import cn.dravatro.core.result.Result;
+import cn.dravatro.core.security.jwt.JwtUtils;
 import cn.dravatro.core.util.HttpUtil;
-import cn.dravatro.core.util.ObjectUtil;
 import cn.dravatro.core.util.StrUtil;
 import cn.dravatro.core.util.XmlUtil;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
 
+import io.jsonwebtoken.Claims;
+
 import jakarta.annotation.Resource;
+import jakarta.servlet.http.HttpServletRequest;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Optional;
 
 import org.springframework.http.HttpEntity;
@@ -33,8 +37,9 @@ import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
-import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
  * @description: cas - service
@@ -63,6 +68,7 @@ public class CasService {
      * @return
      */
     public Result servicesRegistry(TicketParam ticketParam) {
+        useCallerIdentity(ticketParam);
         String username = null, password = null;
         CasRegisteredInfo casRegisteredInfo = null;
         if(ticketParam.getCasRegisteredInfo() == null) {
@@ -115,6 +121,21 @@ public class CasService {
     }
 
     /**
+     * The caller's login type and employee id are taken from its token (Authorization
+     * header), not from the request body, so stored credentials are used for their owner only.
+     */
+    private static void useCallerIdentity(TicketParam ticketParam) {
+        HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getRequest();
+        Claims claims = JwtUtils.checkJWT(request.getHeader("Authorization"));
+        if (claims == null) {
+            throw new ResultException(ResCode.TOKEN_EXPIRE_ERROR);
+        }
+        String loginType = (String) claims.get("loginType");
+        ticketParam.setLoginType(loginType);
+        ticketParam.setUserId(EnumStore.LOGIN_TYPE_EMP.getKey().equals(loginType) ? Integer.valueOf(claims.getId()) : null);
+    }
+
+    /**
      * 获取TGT（Ticket Granting Ticket，用于单点登录）
      * @param credential
      * @return
@@ -131,6 +152,7 @@ public class CasService {
      * @return
      */
     public Result getST(TicketParam ticketParam) {
+        useCallerIdentity(ticketParam);
         String username = null, password = null;
         if(StrUtil.isNotEmpty(ticketParam.getLoginType()) && ticketParam.getLoginType().equals(EnumStore.LOGIN_TYPE_ADMIN.getKey())) {
             Optional<Admin> optional = adminDao.findById(1);  // admin id为固定值1
@@ -229,12 +251,12 @@ public class CasService {
         String domain = "http://sso-demo.example:13449/javaapi";
         String url = domain + "/cas/serviceValidate";
         HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
-        MultiValueMap<String, String> map= ObjectUtil.transBean2MultiValueMap(new HashMap<Object, Object>() {{
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        Map<Object, Object> map = new HashMap<Object, Object>() {{
             put("service", service);
             put("st", st);
-        }});
-        HttpEntity<MultiValueMap<String, String>> entity = new HttpEntity<MultiValueMap<String, String>>(map, headers);
+        }};
+        HttpEntity<Map<Object, Object>> entity = new HttpEntity<Map<Object, Object>>(map, headers);
         String response = restTemplate.postForObject(url, entity, String.class);
         return JSON.parseObject(response);
     }

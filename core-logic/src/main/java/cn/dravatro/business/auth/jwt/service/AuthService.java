@@ -106,7 +106,7 @@ public class AuthService {
         String path = requestPath(uri);
         List<String> whiteList = properties.getWhiteList();
         for (String url : whiteList) {
-            if (path.contains(url)) {
+            if (path.startsWith(url)) {
                 return true;
             }
         }
