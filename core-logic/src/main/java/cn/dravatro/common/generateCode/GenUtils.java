@@ -2,8 +2,6 @@ package cn.dravatro.common.generateCode;
 
 import cn.dravatro.core.util.StrUtil;
 
-import com.sun.source.doctree.DocTree;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -149,7 +147,7 @@ public class GenUtils {
         createInfo.append("/**").append("\n");
         createInfo.append(" * Summary : ").append("\n");
         createInfo.append(" *").append("\n");
-        createInfo.append(" * @author ").append(DocTree.Kind.AUTHOR).append("\n");
+        createInfo.append(" * @author ").append(System.getProperty("user.name")).append("\n");
         createInfo.append(" * @create ").append(GenConst.CREATE).append("\n");
         createInfo.append(" */").append("\n");
         return createInfo;
@@ -167,8 +165,10 @@ public class GenUtils {
             case "tinyint":
             case "smallint":
             case "mediumint":
-            case "bigint":
                 javaType = "Integer";
+                break;
+            case "bigint":
+                javaType = "Long";
                 break;
             case "varchar":
             case "char":

@@ -144,6 +144,7 @@ public class GenerateApplication {
                 // such as FEATURE_COMMENT.
                 out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path)));
                 template.process(dataMap, out);
+                out.close();
                 System.out.println("-----------------> " + fileName + " 文件创建成功 !");
             } else {
                 System.out.println("-----------------> " + fileName + " 文件未创建，文件已存在 !");
@@ -169,7 +170,7 @@ public class GenerateApplication {
         } finally {
             try {
                 if (null != out) {
-                    out.flush();
+                    out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -220,7 +221,7 @@ public class GenerateApplication {
 
             try {
                 if (null != out) {
-                    out.flush();
+                    out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -264,7 +265,7 @@ public class GenerateApplication {
 
             try {
                 if (null != out) {
-                    out.flush();
+                    out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -316,7 +317,7 @@ public class GenerateApplication {
 
             try {
                 if (null != out) {
-                    out.flush();
+                    out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -363,7 +364,7 @@ public class GenerateApplication {
 
             try {
                 if (null != out) {
-                    out.flush();
+                    out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -415,6 +416,7 @@ public class GenerateApplication {
                         // requires.
                         preparedStatement.close();
                     }
+                    connection.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

@@ -42,7 +42,7 @@ public class LocalOSSService {
     public Result batchDel(DeleteReq req) {
         String slash = File.separator;
         String basePath = Constants.RESOURCE_PATH;
-        List<String> fileNames = req.getFileNames();
+        List<String> fileNames = req.getFileNames() == null ? new ArrayList<>() : req.getFileNames();
         List<String> undeleted = new ArrayList<>();
         for(String fileName : fileNames){
             String filePath = basePath + slash + fileName;
