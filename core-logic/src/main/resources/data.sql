@@ -1,5 +1,7 @@
--- the administrator (id 1, account "admin"); its password is compared as stored
-INSERT IGNORE INTO sys_admin (id, password) VALUES (1, 'admin@123');
+-- the administrator (id 1, account "admin", password admin@123); the password is stored as a BCrypt hash
+INSERT IGNORE INTO sys_admin (id, password) VALUES (1, '$2a$10$JI9ySHdrSCNfVqNjjBqm2eK9kBaXfK.YdCEKPfkpuzu6N1enFJDpa');
+-- a database seeded with the plain password gets the hash in its place
+UPDATE sys_admin SET password = '$2a$10$JI9ySHdrSCNfVqNjjBqm2eK9kBaXfK.YdCEKPfkpuzu6N1enFJDpa' WHERE id = 1 AND password = 'admin@123';
 -- the weekly sign-in bonus read by the daily sign-in
 INSERT INTO sys_common_setting (setting_tag, setting_desc, setting_type, value, parent_id)
 SELECT '1EDW8CSHU8', '周签到奖励积分', 'point', '10', 0 FROM DUAL

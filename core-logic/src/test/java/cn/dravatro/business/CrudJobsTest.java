@@ -17,7 +17,8 @@ import org.springframework.http.HttpMethod;
 
 /**
  * The create / query / update / delete endpoints of each module that offers plain CRUD: the row
- * created is found by its field, an update changes that field only, a delete removes the row.
+ * created is found by its field, an update of that field alone leaves the other fields as they were,
+ * a delete removes the row.
  */
 class CrudJobsTest extends ApiTestBase {
 
@@ -59,14 +60,12 @@ class CrudJobsTest extends ApiTestBase {
         others.forEach((key, value) -> assertEquals(String.valueOf(value), String.valueOf(rows.get(0).get(key)), key));
 
         String second = unique();
-        Map<String, Object> update = new HashMap<>(others);
-        update.put("id", id);
-        update.put(field, second);
-        assertEquals(200, code(call(HttpMethod.PUT, module + "/update", edit(update))));
+        assertEquals(200, code(call(HttpMethod.PUT, module + "/update", edit(Map.of("id", id, field, second)))));
         assertTrue(query(module, Map.of(field, first)).isEmpty());
         List<Map<String, Object>> updated = query(module, Map.of(field, second));
-        assertEquals(1, updated.size());
-        assertEquals(id, updated.get(0).get("id"));
+        Map<String, Object> expected = new HashMap<>(rows.get(0));
+        expected.put(field, second);
+        assertEquals(List.of(expected), updated);
 
         assertEquals(200, code(call(HttpMethod.DELETE, module + "/delete", edit(Map.of("id", id)))));
         assertTrue(query(module, Map.of(field, second)).isEmpty());

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import cn.dravatro.ApiTestBase;
 import cn.dravatro.core.result.ResCode;
 
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,13 @@ class SystemJobsTest extends ApiTestBase {
         Map<String, Object> updated = query("/syscenter/employee", Map.of("email", email)).get(0);
         assertEquals(account, updated.get("account"));
         assertEquals(tel, updated.get("tel"));
+
+        // an edit through create keeps what it leaves out, the password included
+        assertEquals(200, code(create("/syscenter/employee", Map.of("id", id, "email", "x" + email))));
+        assertEquals(tel, query("/syscenter/employee", Map.of("email", "x" + email)).get(0).get("tel"));
+        assertEquals(200, code(post("/syscenter/employee/login", Map.of("account", account, "password", "123456"))));
+        Map<String, Object> tooLong = create("/syscenter/employee", Map.of("account", "e" + unique(), "tel", "1".repeat(25)));
+        assertEquals(ResCode.DB_ERROR.getKey(), code(tooLong));
         call(HttpMethod.DELETE, "/syscenter/employee/delete", edit(Map.of("id", id)));
         assertTrue(query("/syscenter/employee", Map.of("account", account)).isEmpty());
     }
@@ -53,6 +61,8 @@ class SystemJobsTest extends ApiTestBase {
                 Map.of("userId", userId)).get("root");
         assertEquals(1, today.size());
         assertNotNull(today.get(0).get("signDate"));
+        assertEquals(ResCode.ALREADY_EXIST.getKey(), code(post("/usercenter/signIn/sign", Map.of("userId", userId))));
+        assertEquals(1, ((List<?>) post("/usercenter/signIn/checkSign", Map.of("userId", userId)).get("root")).size());
         assertEquals(ResCode.NOT_EXIST.getKey(), code(post("/usercenter/signIn/sign", Map.of("userId", -1))));
     }
 
@@ -68,6 +78,7 @@ class SystemJobsTest extends ApiTestBase {
         List<Map<String, Object>> after = query("/usercenter/address", Map.of("userId", userId, "useState", "1"));
         assertEquals(1, after.size());
         assertEquals(first.get("id"), after.get(0).get("id"));
+        assertEquals("a", after.get(0).get("contactor"));
     }
 
     @Test
@@ -148,15 +159,24 @@ class SystemJobsTest extends ApiTestBase {
         String typeTag = unique();
         create("/syscenter/categoryType", Map.of("uniqueTag", typeTag));
         Object typeId = query("/syscenter/categoryType", Map.of("uniqueTag", typeTag)).get(0).get("id");
+        create("/syscenter/categoryType", Map.of("uniqueTag", ""));
+        Map<String, Object> untagged = query("/syscenter/categoryType", Map.of()).stream()
+                .max(Comparator.comparingInt(r -> (Integer) r.get("id"))).orElseThrow();
+        assertEquals(32, ((String) untagged.get("uniqueTag")).length());
         String parentLabel = "p" + unique();
         create("/syscenter/category", Map.of("label", parentLabel, "parentId", 0, "categoryTypeId", typeId));
         Object parentId = query("/syscenter/category", Map.of("label", parentLabel)).get(0).get("id");
         String childLabel = "c" + unique();
         create("/syscenter/category", Map.of("label", childLabel, "parentId", parentId, "categoryTypeId", typeId));
+        create("/syscenter/category", Map.of("label", "n" + unique(), "categoryTypeId", typeId));
+        create("/syscenter/category", Map.of("label", "o" + unique(), "parentId", 0));
 
-        List<Map<String, Object>> tree = (List<Map<String, Object>>) post("/syscenter/category/queryCategoryTree", Map.of()).get("root");
-        Map<String, Object> parent = tree.stream().filter(c -> parentLabel.equals(c.get("label"))).findFirst().orElseThrow();
-        assertEquals(childLabel, ((List<Map<String, Object>>) parent.get("children")).get(0).get("label"));
+        // the body's filter picks the type; a row without a parent stays out of the tree
+        List<Map<String, Object>> tree = (List<Map<String, Object>>) post("/syscenter/category/queryCategoryTree",
+                Map.of("entity", Map.of("categoryTypeId", typeId))).get("root");
+        assertEquals(1, tree.size());
+        assertEquals(parentLabel, tree.get(0).get("label"));
+        assertEquals(childLabel, ((List<Map<String, Object>>) tree.get(0).get("children")).get(0).get("label"));
 
         call(HttpMethod.DELETE, "/syscenter/categoryType/delete", edit(Map.of("id", typeId)));
         assertTrue(query("/syscenter/category", Map.of("categoryTypeId", typeId)).isEmpty());
@@ -168,7 +188,14 @@ class SystemJobsTest extends ApiTestBase {
         assertEquals(200, code(create("/syscenter/scoreManager", Map.of("bizModule", module, "totalRate", 70.0))));
         Map<String, Object> refused = create("/syscenter/scoreManager", Map.of("bizModule", module, "totalRate", 40.0));
         assertEquals(ResCode.OUT_OF_RANGE.getKey(), code(refused));
-        assertEquals(1, query("/syscenter/scoreManager", Map.of("bizModule", module)).size());
+        List<Map<String, Object>> rows = query("/syscenter/scoreManager", Map.of("bizModule", module));
+        assertEquals(1, rows.size());
+        Map<String, Object> raised = Map.of("id", rows.get(0).get("id"), "bizModule", module, "totalRate", 80.0);
+        assertEquals(200, code(call(HttpMethod.PUT, "/syscenter/scoreManager/update", edit(raised))));
+
+        String fresh = "s" + unique();
+        Map<String, Object> pair = Map.of("entities", List.of(Map.of("bizModule", fresh, "totalRate", 60.0), Map.of("bizModule", fresh, "totalRate", 50.0)));
+        assertEquals(ResCode.OUT_OF_RANGE.getKey(), code(post("/syscenter/scoreManager/create", pair)));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package cn.dravatro.business.auth;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.dravatro.ApiTestBase;
@@ -14,6 +16,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpMethod;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
@@ -24,6 +28,12 @@ class LoginJobsTest extends ApiTestBase {
 
     @Autowired
     private StringRedisTemplate redis;
+
+    @Autowired
+    private PasswordEncoder passwordEncoder;
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private int authStatus(String token, String uri) throws Exception {
         var request = MockMvcRequestBuilders.get("/auth/authenticate").header("X-Original-Uri", uri);
@@ -55,6 +65,7 @@ class LoginJobsTest extends ApiTestBase {
         Map<String, Object> admin = adminLogin();
         assertEquals("0", admin.get("role"));
         assertNotNull(admin.get("token"));
+        assertTrue(passwordEncoder.matches("admin@123", jdbc.queryForObject("SELECT password FROM sys_admin WHERE id = 1", String.class)));
 
         String role = unique();
         String menuName = "m" + unique();
@@ -99,17 +110,25 @@ class LoginJobsTest extends ApiTestBase {
 
         assertEquals(200, code(post("/syscenter/employee/resetPassword", Map.of("empId", id))));
         assertEquals(200, code(post("/syscenter/employee/login", login)));
+        String password = (String) query("/syscenter/employee", Map.of("account", account)).get(0).get("password");
+        assertTrue(passwordEncoder.matches("123456", password));
     }
 
-    private Map<String, Object> sendCode(String path, String tel) throws Exception {
+    /** Sends a code to the tel; the answer does not carry it, so it is read from Redis. */
+    private String sendCode(String path, String tel) throws Exception {
         String text = mvc.perform(MockMvcRequestBuilders.post(path).param("tel", tel)).andReturn().getResponse().getContentAsString();
-        return JSON.readValue(text, Map.class);
+        Map<String, Object> result = JSON.readValue(text, Map.class);
+        assertEquals(200, code(result));
+        assertNull(result.get("root"));
+        return redis.opsForValue().get("SMS_SENT_" + tel);
     }
 
     @Test
     void userRegistryAndLogin() throws Exception {
         String tel = tel();
-        assertEquals(200, code(post("/usercenter/user/registry", Map.of("tel", tel, "pwd", "p1", "loginType", "0"))));
+        assertEquals(ResCode.SMS_CODE_INCORRECT.getKey(), code(post("/usercenter/user/registry", Map.of("tel", tel, "pwd", "p1", "loginType", "0"))));
+        String telCode = sendCode("/syscenter/sms/api/send", tel);
+        assertEquals(200, code(post("/usercenter/user/registry", Map.of("tel", tel, "pwd", "p1", "loginType", "0", "smsCode", telCode))));
         assertEquals(ResCode.USER_EXIST.getKey(), code(post("/usercenter/user/registry", Map.of("tel", tel, "pwd", "p1", "loginType", "0"))));
         Map<String, Object> user = (Map<String, Object>) post("/usercenter/user/login", Map.of("tel", tel, "pwd", "p1", "loginType", "0")).get("root");
         assertNotNull(user.get("token"));
@@ -123,12 +142,17 @@ class LoginJobsTest extends ApiTestBase {
 
         String smsTel = tel();
         assertEquals(ResCode.SMS_CODE_INCORRECT.getKey(), code(post("/usercenter/user/registry", Map.of("tel", smsTel, "smsCode", "1", "loginType", "1"))));
-        String smsCode = (String) sendCode("/syscenter/sms/api/send", smsTel).get("root");
+        String smsCode = sendCode("/syscenter/sms/api/send", smsTel);
         assertEquals(200, code(post("/usercenter/user/registry", Map.of("tel", smsTel, "smsCode", smsCode, "loginType", "1"))));
         assertEquals(200, code(post("/usercenter/user/login", Map.of("tel", smsTel, "smsCode", smsCode, "loginType", "1"))));
+        // the account has no password: setting one takes the code
+        assertEquals(ResCode.SMS_CODE_INCORRECT.getKey(), code(call(HttpMethod.PUT, "/usercenter/user/modifyPassword", Map.of("tel", smsTel, "pwd", "p4"))));
+        assertEquals(200, code(call(HttpMethod.PUT, "/usercenter/user/modifyPassword", Map.of("tel", smsTel, "pwd", "p4", "smsCode", smsCode))));
+        assertEquals(200, code(post("/usercenter/user/login", Map.of("tel", smsTel, "pwd", "p4", "loginType", "0"))));
 
         String newTel = tel();
-        Map<String, Object> registered = post("/usercenter/user/loginOrRegistry", Map.of("tel", newTel, "pwd", "p3", "loginType", "0"));
+        String newCode = sendCode("/syscenter/sms/ali/send", newTel);
+        Map<String, Object> registered = post("/usercenter/user/loginOrRegistry", Map.of("tel", newTel, "pwd", "p3", "loginType", "0", "smsCode", newCode));
         assertEquals(newTel, ((Map<String, Object>) registered.get("root")).get("tel"));
         assertEquals(200, code(post("/usercenter/user/loginOrRegistry", Map.of("tel", newTel, "pwd", "p3", "loginType", "0"))));
     }
@@ -136,9 +160,9 @@ class LoginJobsTest extends ApiTestBase {
     @Test
     void smsCodeIsStoredForTheTel() throws Exception {
         String tel = tel();
-        String smsCode = (String) sendCode("/syscenter/sms/ali/send", tel).get("root");
+        String smsCode = sendCode("/syscenter/sms/ali/send", tel);
         assertTrue(smsCode.matches("\\d{6}"), smsCode);
-        assertEquals(smsCode, redis.opsForValue().get("SMS_SENT_" + tel));
         assertTrue(redis.getExpire("SMS_SENT_" + tel) > 0);
+        assertNotEquals("000000", sendCode("/syscenter/sms/api/send", tel()));
     }
 }

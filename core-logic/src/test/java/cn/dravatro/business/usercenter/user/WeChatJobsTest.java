@@ -33,7 +33,9 @@ class WeChatJobsTest extends ApiTestBase {
     }
 
     private Object registry() throws Exception {
-        return root(post(USER + "/registry", Map.of("tel", tel(), "pwd", "pw", "loginType", "0"))).get("id");
+        String account = "u" + unique();
+        create(USER, Map.of("account", account));
+        return query(USER, Map.of("account", account)).get(0).get("id");
     }
 
     @Test

@@ -43,7 +43,7 @@ public class FilePreDeleteService {
     public Result update(EditReq in){
         List<Map<String, Object>> entities = in.getEntities();
         for (Map<String, Object> filePreDeleteVO : entities) {
-            FilePreDelete filePreDelete = new FilePreDelete();
+            FilePreDelete filePreDelete = filePreDeleteDao.findById((Integer) filePreDeleteVO.get("id")).orElseThrow();
             ObjectUtil.copyMapPropertiesToClass(filePreDeleteVO,filePreDelete);
             filePreDeleteDao.save(filePreDelete);
         }

@@ -73,7 +73,7 @@ public class BizModuleService {
     public Result update(EditReq in) {
         List<Map<String, Object>> entities = in.getEntities();
         for (Map<String, Object> bizModuleVO : entities) {
-            BizModule bizModule = new BizModule();
+            BizModule bizModule = bizModuleDao.findById((Integer) bizModuleVO.get("id")).orElseThrow();
             ObjectUtil.copyMapPropertiesToClass(bizModuleVO, bizModule);
             bizModuleDao.save(bizModule);
             baseDao.update("BizModule", bizModule, "id");

@@ -54,7 +54,7 @@ public class CategoryController implements BaseController {
     }
 
     @PostMapping("queryCategoryTree")
-    public Result queryCategoryTree(QueryCondition condition) {
+    public Result queryCategoryTree(@RequestBody QueryCondition condition) {
 
         return categoryService.queryCategoryTree(condition);
     }

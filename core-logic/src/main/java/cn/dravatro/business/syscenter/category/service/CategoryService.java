@@ -35,9 +35,6 @@ public class CategoryService {
 
     @Resource
     private CommonService  commonService;
-    // Depth counter for fmtCategory, held on the instance rather than passed down. It is reset to
-    // 0 at each root.
-    private Integer        level;
 
     public Result save(EditReq in) {
 
@@ -55,10 +52,10 @@ public class CategoryService {
 
         List<Map<String, Object>> entities = in.getEntities();
         for (Map<String, Object> categoryVO : entities) {
-            Category category = new Category();
+            Category category = categoryDao.findById((Integer) categoryVO.get("id")).orElseThrow();
             ObjectUtil.copyMapPropertiesToClass(categoryVO, category);
-            // save merges by id, so the map must carry the id of an existing row. Without an id a
-            // new row is inserted.
+            // The map is copied onto the stored row, so it must carry the id of an existing row;
+            // fields absent from the map keep their values.
             categoryDao.save(category);
         }
         return Result.success();
@@ -90,24 +87,25 @@ public class CategoryService {
         List<CategoryVO> list = (List<CategoryVO>) this.query(condition).getRoot();
         // Roots are rows with parentId 0. Rows whose parent is not in the result are left out of
         // the tree.
-        List<CategoryVO> resultList = fmtCategory(0, list);
+        List<CategoryVO> resultList = fmtCategory(0, list, 0);
         return Result.success(resultList);
     }
 
 
     // lastLevel is "1" only for leaves at the third level or deeper; for example, root, then
-    // child, then leaf gives level 3. Nodes with children always get "0".
-    private List<CategoryVO> fmtCategory(Integer parentId, List<CategoryVO> cateList) {
+    // child, then leaf gives level 3. Nodes with children always get "0". level is the depth of
+    // parentId, passed down with each call so that concurrent requests do not share it.
+    private List<CategoryVO> fmtCategory(Integer parentId, List<CategoryVO> cateList, Integer level) {
         List<CategoryVO> list = new ArrayList<>();
         for (CategoryVO cate : cateList) {
-            if (cate.getParentId().equals(parentId)) {
+            if (parentId.equals(cate.getParentId())) {
                 if (parentId.equals(0)) {
                     level = 0;
                 }
-                boolean isChildExist = cateList.stream().anyMatch(c -> c.getParentId().equals(cate.getId()));
+                boolean isChildExist = cateList.stream().anyMatch(c -> cate.getId().equals(c.getParentId()));
                 if (isChildExist) {
                     level++;
-                    List<CategoryVO> children = fmtCategory(cate.getId(), cateList);
+                    List<CategoryVO> children = fmtCategory(cate.getId(), cateList, level);
                     cate.setChildren(children);
                     cate.setLastLevel("0");
                 } else {

@@ -42,12 +42,12 @@ public class CategoryTypeService {
         List<Map<String, Object>> entities = in.getEntities();
         for (Map<String, Object> categoryTypeVO : entities) {
             CategoryType categoryType = new CategoryType();
+            ObjectUtil.copyMapPropertiesToClass(categoryTypeVO, categoryType);
             // A tag is generated only when the incoming one is empty, so a caller may supply its
             // own uniqueTag.
             if (StrUtil.isEmpty((String) categoryTypeVO.get("uniqueTag"))) {
                 categoryType.setUniqueTag(StrUtil.uuid32());
             }
-            ObjectUtil.copyMapPropertiesToClass(categoryTypeVO, categoryType);
             categoryTypeDao.save(categoryType);
         }
         return Result.success();
@@ -57,9 +57,9 @@ public class CategoryTypeService {
 
         List<Map<String, Object>> entities = in.getEntities();
         for (Map<String, Object> categoryTypeVO : entities) {
-            CategoryType categoryType = new CategoryType();
+            CategoryType categoryType = categoryTypeDao.findById((Integer) categoryTypeVO.get("id")).orElseThrow();
             ObjectUtil.copyMapPropertiesToClass(categoryTypeVO, categoryType);
-            // save merges by id; a map without an id inserts a new row instead.
+            // The map is copied onto the stored row of its id; fields absent from it are kept.
             categoryTypeDao.save(categoryType);
         }
         return Result.success();

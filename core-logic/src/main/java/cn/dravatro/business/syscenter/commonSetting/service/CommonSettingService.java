@@ -57,7 +57,7 @@ public class CommonSettingService {
 
         for (Map<String, Object> commonSettingVO : entities) {
 
-            CommonSetting commonSetting = new CommonSetting();
+            CommonSetting commonSetting = commonSettingDao.findById((Integer) commonSettingVO.get("id")).orElseThrow();
             ObjectUtil.copyMapPropertiesToClass(commonSettingVO,commonSetting);
 
             commonSettingDao.save(commonSetting);

@@ -63,9 +63,8 @@ public class ComponentOptionService{
     public Result update(EditReq in) {
         List<Map<String, Object>> entities = in.getEntities();
         for (Map<String, Object> componentOptionVO : entities) {
-            ComponentOption componentOption = new ComponentOption();
-            // Fresh object with only the map's fields set. Whether save updates an existing row
-            // depends on the id carried in the map.
+            ComponentOption componentOption = componentOptionDao.findById((Integer) componentOptionVO.get("id")).orElseThrow();
+            // The stored row of the map's id, with the map's fields set on it.
             ObjectUtil.copyMapPropertiesToClass(componentOptionVO, componentOption);
             componentOptionDao.save(componentOption);
         }

@@ -47,11 +47,10 @@ public class EmailTemplateService {
     public Result update(EditReq in) {
         List<Map<String, Object>> entities = in.getEntities();
         for (Map<String, Object> emailTemplateVO : entities) {
-        	EmailTemplate emailTemplate = new EmailTemplate();
+        	EmailTemplate emailTemplate = emailTemplateDao.findById((Integer) emailTemplateVO.get("id")).orElseThrow();
         	ObjectUtil.copyMapPropertiesToClass(emailTemplateVO, emailTemplate);
-        	// Update uses the same save as create. Spring Data merges when the id is set and
-        	// inserts when it is null. Fields absent from the map are written with the fresh
-        	// instance's values.
+        	// The map is copied onto the stored row, so fields absent from the map keep their
+        	// values. The id must name an existing row.
         	emailTemplateDao.save(emailTemplate);
         }
         return Result.success();

@@ -33,7 +33,7 @@ import org.hibernate.annotations.DynamicUpdate;
 public class Admin extends BaseEntity {
 
     /**
-     * 管理员密码, compared as plain text at login.
+     * 管理员密码, a BCrypt hash, matched with the PasswordEncoder at login.
      */
     @Column
     @ColumnComment("管理员密码")

@@ -94,7 +94,8 @@ public class EmployeeService {
 
             List<Map<String, Object>> entities = in.getEntities();
             for (Map<String, Object> employeeVO : entities) {
-                Employee employee = new Employee();
+                // With an id the stored employee is edited, so fields left out of the map keep their values.
+                Employee employee = employeeVO.get("id") == null ? new Employee() : employeeDao.findById((Integer) employeeVO.get("id")).orElseThrow();
                 ObjectUtil.copyMapPropertiesToClass(employeeVO, employee);
                 /**
                  * 如果没有ID，认为是新增
@@ -114,6 +115,8 @@ public class EmployeeService {
                 throw new ResultException(ResCode.DB_ERROR, "邮箱已经存在,不能重复创建");
             } else if("idNumber".equals(key)){
                 throw new ResultException(ResCode.DB_ERROR, "证件号码已经存在,不能重复创建");
+            } else {
+                throw new ResultException(ResCode.DB_ERROR, e.getMessage());
             }
         }
         return Result.success();
@@ -235,7 +238,7 @@ public class EmployeeService {
         }
 
         Admin admin = optional.get();
-        if (!password.equals(admin.getPassword())) {
+        if (!passwordEncoder.matches(password, admin.getPassword())) {
             return Result.fail(ResCode.INCORRECT_PWD);
         }
 
@@ -394,6 +397,7 @@ public class EmployeeService {
 
         String encryptNewPwd = EncryptUtil.encode(EnumStore.EMP_DEFAULT_PASSWORD.getKey());
         employee.setEncryptPassword(encryptNewPwd);
+        employee.setPassword(passwordEncoder.encode(EnumStore.EMP_DEFAULT_PASSWORD.getKey()));
 
         employeeDao.save(employee);
         return Result.success();

@@ -39,7 +39,7 @@ public class NoticeTemplateService {
     public Result update(EditReq in){
         List<Map<String,Object>> entities = in.getEntities();
         entities.forEach(noticeTemplateVO -> {
-            NoticeTemplate noticeTemplate = new NoticeTemplate();
+            NoticeTemplate noticeTemplate = noticeTemplateDao.findById((Integer) noticeTemplateVO.get("id")).orElseThrow();
             ObjectUtil.copyMapPropertiesToClass(noticeTemplateVO,noticeTemplate);
             noticeTemplateDao.save(noticeTemplate);
         });

@@ -56,7 +56,7 @@ public class OrganizationService {
         List<Map<String, Object>> entities = in.getEntities();
 
         for(Map<String, Object> organizationVO : entities){
-            Organization organization = new Organization();
+            Organization organization = organizationDao.findById((Integer) organizationVO.get("id")).orElseThrow();
             ObjectUtil.copyMapPropertiesToClass(organizationVO, organization);
             organizationDao.save(organization);
         }

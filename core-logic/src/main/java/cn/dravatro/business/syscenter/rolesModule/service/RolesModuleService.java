@@ -52,7 +52,7 @@ public class RolesModuleService {
     public Result update(EditReq in) {
         List<Map<String, Object>> entities = in.getEntities();
         for (Map<String, Object> vo : entities) {
-            RolesModule rolesModule = new RolesModule();
+            RolesModule rolesModule = rolesModuleDao.findById((Integer) vo.get("id")).orElseThrow();
             ObjectUtil.copyMapPropertiesToClass(vo, rolesModule);
             // The JPA save runs first so that baseDao.update works on a row that is already
             // written, within the same transaction.

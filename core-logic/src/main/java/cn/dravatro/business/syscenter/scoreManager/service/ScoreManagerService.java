@@ -16,6 +16,7 @@ import jakarta.annotation.Resource;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -37,7 +38,8 @@ public class ScoreManagerService {
         List<Map<String, Object>> entities = in.getEntities();
         Map<String, Object> sm = entities.get(0);
         String bizModule = (String) sm.get("bizModule");
-        Double currRate = scoreManagerDao.sumTotalRate(bizModule);
+        // A module without rows sums to 0; each saved rate counts for the next.
+        Double currRate = Objects.requireNonNullElse(scoreManagerDao.sumTotalRate(bizModule), 0.0);
         for(Map<String, Object> scoreManagerVO : entities){
             ScoreManager scoreManager = new ScoreManager();
             ObjectUtil.copyMapPropertiesToClass(scoreManagerVO, scoreManager);
@@ -46,6 +48,7 @@ public class ScoreManagerService {
                     throw new ResultException(ResCode.OUT_OF_RANGE, "添加的分数比率已经超过100%");
                 }
             }
+            currRate += scoreManager.getTotalRate();
             scoreManagerDao.save(scoreManager);
         }
         return Result.success();
@@ -56,13 +59,16 @@ public class ScoreManagerService {
         List<Map<String, Object>> entities = in.getEntities();
         Map<String, Object> sm = entities.get(0);
         String bizModule = (String) sm.get("bizModule");
-        Double currRate = scoreManagerDao.sumTotalRate(bizModule);
+        Double currRate = Objects.requireNonNullElse(scoreManagerDao.sumTotalRate(bizModule), 0.0);
         for(Map<String, Object> scoreManagerVO : entities){
-            ScoreManager scoreManager = new ScoreManager();
+            ScoreManager scoreManager = scoreManagerDao.findById((Integer) scoreManagerVO.get("id")).orElseThrow();
+            // The row's stored rate is already in the module's sum and is replaced, not added to.
+            Double oldRate = Objects.equals(bizModule, scoreManager.getBizModule()) ? scoreManager.getTotalRate() : 0.0;
             ObjectUtil.copyMapPropertiesToClass(scoreManagerVO, scoreManager);
-            if (currRate != null && currRate + scoreManager.getTotalRate() > 100){
+            if (currRate != null && currRate - oldRate + scoreManager.getTotalRate() > 100){
                 throw new ResultException(ResCode.OUT_OF_RANGE, "添加的分数比率已经超过100%");
             }
+            currRate += scoreManager.getTotalRate() - oldRate;
             scoreManagerDao.save(scoreManager);
         }
         return Result.success();

@@ -49,18 +49,17 @@ public class SMService {
             }
         };
         JSON.toJSONString(map);
-        return Result.success(code);
+        return Result.success();
     }
 
 
     public Result sendApiSms(String tel) {
         long expireTime = 300;// 5分钟
         String code = Numbers.generateSMSCode();
-        code = "000000";
 
         String key = "SMS_SENT_" + tel;
         RedisOperate.setValue(key, code, expireTime);
 
-        return Result.success(code);
+        return Result.success();
     }
 }

@@ -13,7 +13,7 @@ public interface TableConfDao extends JpaRepository<TableConf, Integer>, JpaSpec
 	@Query("SELECT pkg FROM TableConf GROUP BY pkg")
 	List<String> queryPkg();
 
-	@Query(" FROM TableConf GROUP BY pkg")
+	@Query("FROM TableConf t WHERE t.id IN (SELECT MIN(c.id) FROM TableConf c GROUP BY c.pkg)")
 	List<TableConf> queryGroupByPkg();
 
 	List<TableConf> queryTableConfByPkg(String pkg);

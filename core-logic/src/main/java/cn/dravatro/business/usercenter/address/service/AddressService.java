@@ -65,7 +65,7 @@ public class AddressService {
     Address address;
     Integer userId = null;
     for (Map<String, Object> addressVO : entities) {
-      address = new Address();
+      address = addressDao.findById((Integer) addressVO.get("id")).orElseThrow();
       ObjectUtil.copyMapPropertiesToClass(addressVO, address);
         userId = address.getUserId();
         if ( null != addressVO.get("useState") && ("1").equals(addressVO.get("useState").toString())) reset = true;
@@ -109,7 +109,7 @@ public class AddressService {
     Address allAdd = new Address("0", address.getUserId());
     baseDao.update("Address", allAdd, "userId");
     address.setUseState("1");
-    addressDao.save(address);
+    baseDao.update("Address", address, "id");
     return Result.success();
   }
 

@@ -105,6 +105,10 @@ public class SignInService {
         User user = userOptional.get();
 
         signIn.setSignDate(new Timestamp(System.currentTimeMillis()));
+        // 每天只签到一次
+        if (!((List<SignIn>) checkSign(signIn).getRoot()).isEmpty()) {
+            return Result.fail(ResCode.ALREADY_EXIST, "今日已签到");
+        }
         signInDao.save(signIn);
 
         Calendar calendar = Calendar.getInstance();

@@ -143,12 +143,11 @@ public class UserService {
                 // 用户名密码方式注册
                 String password = EncryptUtil.encode(userSubmit.getPwd());
                 user.setPassword(password);
-            } else {
-                // 验证码方式注册
-                Result smsResult = checkSmsCode(userSubmit.getTel(), userSubmit.getSmsCode());
-                if (!smsResult.getCode().equals(ResCode.SUCCESS.getKey())) {
-                    return smsResult;
-                }
+            }
+            // 验证码方式注册; a password registration proves the number with the code too
+            Result smsResult = checkSmsCode(userSubmit.getTel(), userSubmit.getSmsCode());
+            if (!smsResult.getCode().equals(ResCode.SUCCESS.getKey())) {
+                return smsResult;
             }
 
             user.setUuid(StrUtil.uuid32());
@@ -176,7 +175,7 @@ public class UserService {
         } else {
             user = users.get(0);
 
-            if (userSubmit.getLoginType().equals("1")) {
+            if ("1".equals(userSubmit.getLoginType())) {
                 //验证码登录
                 Result smsResult = checkSmsCode(user.getTel(), userSubmit.getSmsCode());
                 if (!smsResult.getCode().equals(ResCode.SUCCESS.getKey())) {
@@ -230,7 +229,11 @@ public class UserService {
         }
         UserExtend userExtend = new UserExtend();
         userExtend.setUserId(userSubmit.getId());
-        userExtend.setWxMpOpenid(openId);
+        if ("wxMiniApp".equals(type)) {
+            userExtend.setWxMiniOpenid(openId);
+        } else {
+            userExtend.setWxMpOpenid(openId);
+        }
         userExtendDao.save(userExtend);
         return Result.success();
     }
@@ -244,7 +247,7 @@ public class UserService {
         } else {
             user = users.get(0);
 
-            if (userSubmit.getLoginType().equals("1")) {
+            if ("1".equals(userSubmit.getLoginType())) {
                 Result smsResult = checkSmsCode(user.getTel(), userSubmit.getSmsCode());
                 if (!smsResult.getCode().equals(ResCode.SUCCESS.getKey())) {
                     return smsResult;
@@ -277,6 +280,12 @@ public class UserService {
             String oldPwd = EncryptUtil.encode(userSubmit.getOldPwd());
             if (!oldPwd.equals(user.getPassword())) {
                 return Result.fail(ResCode.INCORRECT_PWD);
+            }
+        } else {
+            // 没有密码的账户(验证码/手机号登录)以验证码证明手机号
+            Result smsResult = checkSmsCode(user.getTel(), userSubmit.getSmsCode());
+            if (!smsResult.getCode().equals(ResCode.SUCCESS.getKey())) {
+                return smsResult;
             }
         }
         String newPwd = EncryptUtil.encode(userSubmit.getPwd());

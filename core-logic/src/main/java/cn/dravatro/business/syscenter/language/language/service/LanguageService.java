@@ -61,7 +61,7 @@ public class LanguageService {
         List<Map<String, Object>> entities = in.getEntities();
 
         for (Map<String, Object> languageVO:entities) {
-            Language language = new Language();
+            Language language = languageDao.findById((Integer) languageVO.get("id")).orElseThrow();
             // 前端将TS转换过来的LanguageVO传给后台需要转换为后端使用的Bean
             ObjectUtil.copyMapPropertiesToClass(languageVO,language);
             languageDao.save(language);
