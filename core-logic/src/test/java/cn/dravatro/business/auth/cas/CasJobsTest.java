@@ -36,10 +36,9 @@ class CasJobsTest extends ApiTestBase {
         return (Map<String, Object>) result.get("root");
     }
 
-    /** Creates an employee with the default password and answers its id. */
-    private int employee(String account) throws Exception {
+    /** Creates an employee with the default password. */
+    private void employee(String account) throws Exception {
         assertEquals(200, code(create("/syscenter/employee", Map.of("account", account))));
-        return ((Number) query("/syscenter/employee", Map.of("account", account)).get(0).get("id")).intValue();
     }
 
     /** The token of an employee login (the admin's for account admin). */

@@ -99,9 +99,6 @@ public class CategoryService {
         List<CategoryVO> list = new ArrayList<>();
         for (CategoryVO cate : cateList) {
             if (parentId.equals(cate.getParentId())) {
-                if (parentId.equals(0)) {
-                    level = 0;
-                }
                 boolean isChildExist = cateList.stream().anyMatch(c -> cate.getId().equals(c.getParentId()));
                 if (isChildExist) {
                     level++;

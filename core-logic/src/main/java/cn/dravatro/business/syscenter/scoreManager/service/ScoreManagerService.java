@@ -43,10 +43,8 @@ public class ScoreManagerService {
         for(Map<String, Object> scoreManagerVO : entities){
             ScoreManager scoreManager = new ScoreManager();
             ObjectUtil.copyMapPropertiesToClass(scoreManagerVO, scoreManager);
-            if(currRate != null){
-                if (currRate + scoreManager.getTotalRate() > 100){
-                    throw new ResultException(ResCode.OUT_OF_RANGE, "添加的分数比率已经超过100%");
-                }
+            if (currRate + scoreManager.getTotalRate() > 100){
+                throw new ResultException(ResCode.OUT_OF_RANGE, "添加的分数比率已经超过100%");
             }
             currRate += scoreManager.getTotalRate();
             scoreManagerDao.save(scoreManager);
@@ -65,7 +63,7 @@ public class ScoreManagerService {
             // The row's stored rate is already in the module's sum and is replaced, not added to.
             Double oldRate = Objects.equals(bizModule, scoreManager.getBizModule()) ? scoreManager.getTotalRate() : 0.0;
             ObjectUtil.copyMapPropertiesToClass(scoreManagerVO, scoreManager);
-            if (currRate != null && currRate - oldRate + scoreManager.getTotalRate() > 100){
+            if (currRate - oldRate + scoreManager.getTotalRate() > 100){
                 throw new ResultException(ResCode.OUT_OF_RANGE, "添加的分数比率已经超过100%");
             }
             currRate += scoreManager.getTotalRate() - oldRate;
