@@ -24,32 +24,32 @@ class CrudJobsTest extends ApiTestBase {
 
     static Stream<Arguments> modules() {
         return Stream.of(
-                Arguments.of("J11", "/usercenter/user", "account", Map.of()),
-                Arguments.of("J12", "/usercenter/userExtend", "wxMpOpenid", Map.of()),
-                Arguments.of("J13", "/usercenter/signIn", "uniqueTag", Map.of("userId", 1)),
-                Arguments.of("J14", "/usercenter/signInStatistics", "uniqueTag", Map.of("signCount", 3)),
-                Arguments.of("J15", "/usercenter/address", "contactor", Map.of("userId", 1, "region", "north")),
-                Arguments.of("J22", "/syscenter/menu", "name", Map.of("parentCode", "0", "bizModuleCode", "m", "url", "/a")),
-                Arguments.of("J25", "/syscenter/bizModule", "parentCode", Map.of()),
-                Arguments.of("J26", "/syscenter/role", "uniqueTag", Map.of()),
-                Arguments.of("J27", "/syscenter/rolesMenu", "roleCode", Map.of("menuCode", "m1", "permission", "1")),
-                Arguments.of("J28", "/syscenter/rolesModule", "roleCode", Map.of("moduleCode", "b1", "permission", "1")),
-                Arguments.of("J29", "/syscenter/rolesBtn", "roleCode", Map.of("btnCode", "c1", "permission", "1")),
-                Arguments.of("J30", "/syscenter/category", "label", Map.of("parentId", 0, "icon", "i")),
-                Arguments.of("J31", "/syscenter/categoryType", "uniqueTag", Map.of()),
-                Arguments.of("J32", "/syscenter/commonSetting", "label", Map.of("parentId", 0, "value", "5")),
-                Arguments.of("J34", "/syscenter/department", "deptName", Map.of("address", "here")),
-                Arguments.of("J35", "/syscenter/organization", "organizationName", Map.of("address", "there")),
-                Arguments.of("J36", "/syscenter/helpCenter", "ask", Map.of("answer", "yes")),
-                Arguments.of("J37", "/syscenter/noticeTemplate", "templateType", Map.of("templateContent", "hi")),
-                Arguments.of("J38", "/syscenter/emailTemplate", "uniqueTag", Map.of()),
-                Arguments.of("J39", "/syscenter/pointSetting", "uniqueTag", Map.of()),
-                Arguments.of("J40", "/syscenter/scoreManager", "label", Map.of("bizModule", "s" + unique(), "totalRate", 30.0)));
+                Arguments.of("/usercenter/user", "account", Map.of()),
+                Arguments.of("/usercenter/userExtend", "wxMpOpenid", Map.of()),
+                Arguments.of("/usercenter/signIn", "uniqueTag", Map.of("userId", 1)),
+                Arguments.of("/usercenter/signInStatistics", "uniqueTag", Map.of("signCount", 3)),
+                Arguments.of("/usercenter/address", "contactor", Map.of("userId", 1, "region", "north")),
+                Arguments.of("/syscenter/menu", "name", Map.of("parentCode", "0", "bizModuleCode", "m", "url", "/a")),
+                Arguments.of("/syscenter/bizModule", "parentCode", Map.of()),
+                Arguments.of("/syscenter/role", "uniqueTag", Map.of()),
+                Arguments.of("/syscenter/rolesMenu", "roleCode", Map.of("menuCode", "m1", "permission", "1")),
+                Arguments.of("/syscenter/rolesModule", "roleCode", Map.of("moduleCode", "b1", "permission", "1")),
+                Arguments.of("/syscenter/rolesBtn", "roleCode", Map.of("btnCode", "c1", "permission", "1")),
+                Arguments.of("/syscenter/category", "label", Map.of("parentId", 0, "icon", "i")),
+                Arguments.of("/syscenter/categoryType", "uniqueTag", Map.of()),
+                Arguments.of("/syscenter/commonSetting", "label", Map.of("parentId", 0, "value", "5")),
+                Arguments.of("/syscenter/department", "deptName", Map.of("address", "here")),
+                Arguments.of("/syscenter/organization", "organizationName", Map.of("address", "there")),
+                Arguments.of("/syscenter/helpCenter", "ask", Map.of("answer", "yes")),
+                Arguments.of("/syscenter/noticeTemplate", "templateType", Map.of("templateContent", "hi")),
+                Arguments.of("/syscenter/emailTemplate", "uniqueTag", Map.of()),
+                Arguments.of("/syscenter/pointSetting", "uniqueTag", Map.of()),
+                Arguments.of("/syscenter/scoreManager", "label", Map.of("bizModule", "s" + unique(), "totalRate", 30.0)));
     }
 
-    @ParameterizedTest(name = "{0} {1}")
+    @ParameterizedTest(name = "{0}")
     @MethodSource("modules")
-    void createQueryUpdateDelete(String job, String module, String field, Map<String, Object> others) throws Exception {
+    void createQueryUpdateDelete(String module, String field, Map<String, Object> others) throws Exception {
         String first = unique();
         Map<String, Object> entity = new HashMap<>(others);
         entity.put(field, first);

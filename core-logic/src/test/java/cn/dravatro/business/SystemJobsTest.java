@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
 /**
- * The jobs of the system and user centres that go beyond plain CRUD.
+ * The endpoints of the system and user centres that go beyond plain CRUD.
  */
 @SuppressWarnings("unchecked")
 class SystemJobsTest extends ApiTestBase {

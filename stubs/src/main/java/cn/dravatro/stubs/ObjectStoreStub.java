@@ -1,6 +1,6 @@
 // Stand-in for the object stores (Aliyun OSS, Huawei OBS, Tencent COS), which can't be reached here.
 // It keeps the object bytes in a temp folder and answers the calls the three SDKs make for the
-// file-storage jobs: PUT, GET, DELETE of one object and the batch delete (POST ?delete).
+// file storage: PUT, GET, DELETE of one object and the batch delete (POST ?delete).
 package cn.dravatro.stubs;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -13,14 +13,14 @@ import org.springframework.http.HttpMethod;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * J49: files awaiting deletion.
+ * Files awaiting deletion.
  */
 class FilePreDeleteJobsTest extends ApiTestBase {
 
     private static final String MODULE = "/osscenter/filePreDelete";
 
     @Test
-    void j49FilesAwaitingDeletion() throws Exception {
+    void filesAwaitingDeletion() throws Exception {
         String feature = "f" + unique();
         assertThat(savePreDeleteInfo("k1-" + feature + ",k2-" + feature, feature)).contains("\"code\":200");
         List<Map<String, Object>> rows = query(MODULE, Map.of("feature", feature));

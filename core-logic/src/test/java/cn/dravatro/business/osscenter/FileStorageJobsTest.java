@@ -25,7 +25,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.RequestBuilder;
 
 /**
- * J45-J48: local disk, Aliyun OSS, Huawei OBS and Tencent COS storage against the object-store stand-ins.
+ * Local disk, Aliyun OSS, Huawei OBS and Tencent COS storage against the object-store stand-ins.
  */
 class FileStorageJobsTest extends ApiTestBase {
 
@@ -39,7 +39,7 @@ class FileStorageJobsTest extends ApiTestBase {
     }
 
     @Test
-    void j45LocalStorage() throws Exception {
+    void localStorage() throws Exception {
         Map<String, Object> up = upload("/osscenter/local/upload", "a.png", "type", "img");
         String key = (String) up.get("root");
         assertThat(key).endsWith("_a.png");
@@ -57,7 +57,7 @@ class FileStorageJobsTest extends ApiTestBase {
     }
 
     @Test
-    void j46AliyunOss() throws Exception {
+    void aliyunOss() throws Exception {
         String key = (String) upload("/osscenter/ali/upload", "a.png", "type", "img").get("root");
         assertThat(key).startsWith("oss/").endsWith(".png");
         assertThat(stored(19001, "biz-oss/" + key)).isEqualTo(PNG);
@@ -67,7 +67,7 @@ class FileStorageJobsTest extends ApiTestBase {
     }
 
     @Test
-    void j47HuaweiObs() throws Exception {
+    void huaweiObs() throws Exception {
         String key = (String) upload("/osscenter/huawei/upload", "a.png", "type", "img").get("root");
         assertThat(key).startsWith("obs/").endsWith(".png");
         assertThat(stored(19002, "biz-obs/" + key)).isEqualTo(PNG);
@@ -78,7 +78,7 @@ class FileStorageJobsTest extends ApiTestBase {
     }
 
     @Test
-    void j48TencentCos() throws Exception {
+    void tencentCos() throws Exception {
         String first = (String) upload("/osscenter/cos/upload", "a.png").get("root");
         assertThat(stored(19003, first)).isEqualTo(PNG);
         String second = (String) upload("/osscenter/cos/coverUpload", "b.png", "oldFileKey", first).get("root");

@@ -18,7 +18,7 @@ import org.springframework.http.HttpMethod;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * J3, J16-J20 and the CAS part of J22 against the CAS stand-in.
+ * CAS login, service registry, tickets and a menu's CAS registration against the CAS stand-in.
  */
 class CasJobsTest extends ApiTestBase {
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-/** J44: operation log on the Elasticsearch stand-in. */
+/** The operation log on the Elasticsearch stand-in. */
 class OperationLogJobTest extends ApiTestBase {
 
     private static final String URL = "/syscenter/operationLog/";

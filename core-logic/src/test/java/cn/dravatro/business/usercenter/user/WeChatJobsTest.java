@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 /**
- * J8-J10: WeChat phone login, mini-program login and openId binding against the WeChat stand-in.
+ * WeChat phone login, mini-program login and openId binding against the WeChat stand-in.
  */
 class WeChatJobsTest extends ApiTestBase {
 
