@@ -5,6 +5,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 
 import cn.dravatro.ApiTestBase;
+import cn.dravatro.core.result.ResCode;
 import cn.dravatro.stubs.ObjectStoreStub;
 import cn.dravatro.stubs.StubServers;
 
@@ -51,9 +52,9 @@ class FileStorageJobsTest extends ApiTestBase {
         assertThat(code(del)).isEqualTo(200);
         Map<String, Object> again = call(HttpMethod.DELETE, "/osscenter/local/delete",
                 Map.of("fileNames", List.of(key)));
-        assertThat(code(again)).isEqualTo(1011);
+        assertThat(code(again)).isEqualTo(ResCode.FILE_NOT_EXIST.getKey());
         assertThat(again.get("root")).isEqualTo(List.of(key));
-        assertThat(code(upload("/osscenter/local/upload", "", "type", "img"))).isEqualTo(1011);
+        assertThat(code(upload("/osscenter/local/upload", "", "type", "img"))).isEqualTo(ResCode.FILE_NOT_EXIST.getKey());
     }
 
     @Test

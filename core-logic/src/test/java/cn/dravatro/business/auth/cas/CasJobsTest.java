@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.dravatro.ApiTestBase;
+import cn.dravatro.core.result.ResCode;
 import cn.dravatro.stubs.CasStub;
 import cn.dravatro.stubs.StubServers;
 
@@ -73,7 +74,7 @@ class CasJobsTest extends ApiTestBase {
         assertEquals(200, code(register(Map.of(), empRow, token(account, "123456"))));
         assertEquals("http://app.test/" + empRow, root(post("/cas/queryById", Map.of("id", empRow))).get("serviceId"));
         // the caller is the token's, never the body's
-        assertEquals(401, code(register(Map.of("loginType", "admin"), newId(), null)));
+        assertEquals(ResCode.TOKEN_EXPIRE_ERROR.getKey(), code(register(Map.of("loginType", "admin"), newId(), null)));
     }
 
     @Test
@@ -86,7 +87,7 @@ class CasJobsTest extends ApiTestBase {
         assertEquals(user, root(post("/cas/serviceValidate", validate)).get("user"));
         Map<String, Object> again = post("/cas/serviceValidate", validate);
         assertTrue(code(again) != 200 && again.get("msg").toString().contains("INVALID_TICKET"));
-        assertEquals(1009, code(call(HttpMethod.POST, "/cas/getST", Map.of("tgt", "TGT-unknown", "service", service), admin)));
+        assertEquals(ResCode.INVALID_TGT.getKey(), code(call(HttpMethod.POST, "/cas/getST", Map.of("tgt", "TGT-unknown", "service", service), admin)));
     }
 
     @Test
@@ -98,7 +99,7 @@ class CasJobsTest extends ApiTestBase {
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         assertTrue(text.contains("\"name\":\"svc" + id + "\""));
         assertEquals(200, code(call(HttpMethod.DELETE, "/cas/deleteById", Map.of("id", id))));
-        assertEquals(1005, code(post("/cas/queryById", Map.of("id", id))));
+        assertEquals(ResCode.DB_ERROR.getKey(), code(post("/cas/queryById", Map.of("id", id))));
     }
 
     @Test
@@ -110,7 +111,7 @@ class CasJobsTest extends ApiTestBase {
         Object regId = menu.get("casRegistryServiceId");
         assertEquals(name, root(post("/cas/queryById", Map.of("id", regId))).get("name"));
         call(HttpMethod.DELETE, "/syscenter/menu/delete", edit(Map.of("id", menu.get("id"), "casRegistryServiceId", regId)));
-        assertEquals(1005, code(post("/cas/queryById", Map.of("id", regId))));
+        assertEquals(ResCode.DB_ERROR.getKey(), code(post("/cas/queryById", Map.of("id", regId))));
         assertTrue(query("/syscenter/menu", Map.of("name", name)).isEmpty());
     }
 }

@@ -1,6 +1,7 @@
 package cn.dravatro.business.usercenter.user;
 
 import cn.dravatro.ApiTestBase;
+import cn.dravatro.core.result.ResCode;
 import cn.dravatro.stubs.StubServers;
 import cn.dravatro.stubs.WeChatStub;
 
@@ -64,6 +65,6 @@ class WeChatJobsTest extends ApiTestBase {
         List<Map<String, Object>> rows = query("/usercenter/userExtend", Map.of("userId", id));
         assertEquals(1, rows.size());
         assertNotNull(rows.get(0).get("wxMpOpenid"));
-        assertEquals(1013, code(post(USER + "/bindOpenId", body)));
+        assertEquals(ResCode.USER_EXIST.getKey(), code(post(USER + "/bindOpenId", body)));
     }
 }

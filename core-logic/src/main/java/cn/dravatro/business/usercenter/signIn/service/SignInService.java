@@ -114,7 +114,7 @@ public class SignInService {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        boolean isSunday = dayOfWeek == 1;
+        boolean isSunday = dayOfWeek == Calendar.SUNDAY;
 
         if(isSunday){
             LocalDate localSundayDate = new Date(System.currentTimeMillis()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
