@@ -9,5 +9,5 @@ import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 
 public interface ${className} extends JpaRepository<${beanName}, Integer>, JpaSpecificationExecutor<${beanName}> {
 
-    public abstract List<${beanName}> findByIdIn(List<Integer> ids);
+    List<${beanName}> findByIdIn(List<Integer> ids);
 }

@@ -49,9 +49,9 @@ public class GenUtils {
 
     public static String transformTableName(String tableName, boolean upCaseFirst) {
         String name = "";
-        int index = tableName.toString().indexOf('_');
+        int index = tableName.indexOf('_');
         if (index != -1) {
-            name = tableName.toString().substring(index + 1);
+            name = tableName.substring(index + 1);
         }
         return StrUtil.transformName(name, upCaseFirst);
     }
@@ -137,9 +137,8 @@ public class GenUtils {
         printWriter.close();
         int beginIndex = filePath.indexOf(packageName2FilePath(packageName));
         String classPath = filePath.substring(beginIndex);
-        JavaFilePath javaFilePath = JavaFilePath.builder()
+        return JavaFilePath.builder()
                 .filePath(filePath).classPath(classPath).build();
-        return javaFilePath;
     }
 
     public static StringBuilder getCreateInfo() {

@@ -290,7 +290,6 @@ public class GenerateApplication {
             String filePath = PathBuilder.getSubModulePath(MODULE,FEATURE,SERVICE);
             // The "Condition" suffix must match the class name genParams writes.
             String conditionPkg = pkg + "." + PARAMS + "." + uBeanName + "Condition";
-            String beanComment = FEATURE_COMMENT;
             //配置数据字典，通过数据字典内容替换模版文件
             Map<String, Object> dataMap = new HashMap<String, Object>();
             dataMap.put("classPath", servicePkg);
@@ -300,7 +299,7 @@ public class GenerateApplication {
             dataMap.put("author", AUTHOR);
             dataMap.put("uBeanName", uBeanName);
             dataMap.put("lBeanName", lBeanName);
-            dataMap.put("beanComment", beanComment);
+            dataMap.put("beanComment", FEATURE_COMMENT);
             if (!FileUtil.checkFileExist(filePath, fileName)){
                 // 文件不存在，创建文件
                 Template template = configuration.getTemplate("service.ftl");

@@ -34,8 +34,7 @@ public class AuthService {
      */
     public String createToken(final String loginType,
                               final String account, final Integer id) {
-        String token = JwtUtils.createToken(loginType, account, id.toString());
-        return token;
+        return JwtUtils.createToken(loginType, account, id.toString());
     }
 
     /**
@@ -69,8 +68,7 @@ public class AuthService {
         loginData.setToken(token);
         loginData.setVersion(version);
 
-        Result result = this.validateToken(loginData);
-        return result;
+        return this.validateToken(loginData);
     }
 
     /**

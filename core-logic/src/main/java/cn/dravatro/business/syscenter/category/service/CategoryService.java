@@ -141,8 +141,7 @@ public class CategoryService {
         });
         for (CategoryVO cate : cateList) {
             if (ArrayUtil.isNotEmpty(cate.getChildren())) {
-                List<CategoryVO> children = cate.getChildren();
-                children = sortCategory(children);
+                sortCategory(cate.getChildren());
             }
         }
         return cateList;

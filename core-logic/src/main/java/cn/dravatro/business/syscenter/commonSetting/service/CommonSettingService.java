@@ -90,8 +90,7 @@ public class CommonSettingService {
         condition.setEntity(commonSettingCondition);
 
         Map<String, Object> voClassMap = ObjectUtil.getVOClassMap(commonSettingCondition);
-        Result result = commonService.queryVO(condition, CommonSettingVO.class,voClassMap);
-        return result;
+        return commonService.queryVO(condition, CommonSettingVO.class,voClassMap);
     }
 
     public CommonSetting queryBySingleTag(String tag){

@@ -98,8 +98,7 @@ public class ComponentOptionService{
         // Swaps the raw map for the typed condition, so queryVO sees the fixed pkg.
         condition.setEntity(componentOptionCondition);
         Map<String, Object> voClassMap = ObjectUtil.getVOClassMap(componentOptionCondition);
-        Result result = commonService.queryVO(condition, ComponentOptionVO.class, voClassMap);
-        return result;
+        return commonService.queryVO(condition, ComponentOptionVO.class, voClassMap);
     }
 
     public List<ComponentOption> queryChildrenByParentTag(ComponentOptionCondition componentOptionCondition) {

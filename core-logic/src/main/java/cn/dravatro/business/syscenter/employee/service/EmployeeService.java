@@ -260,9 +260,7 @@ public class EmployeeService {
         } else if (CheckUtil.isValidIDCard(loginTitle)) {
             condition.setIdNumber(loginTitle);
         } else {
-            if (condition != null) {
-                condition.setAccount(loginTitle);
-            }
+            condition.setAccount(loginTitle);
         }
         return condition;
     }

@@ -137,8 +137,7 @@ public class MenuService {
         // The raw map is swapped for a MenuCondition, which fixes pkg to "sys_menu".
         condition.setEntity(menuCondition);
         Map<String, Object> voClassMap = ObjectUtil.getVOClassMap(menuCondition);
-        Result result = commonService.queryVO(condition, MenuVO.class, voClassMap);
-        return result;
+        return commonService.queryVO(condition, MenuVO.class, voClassMap);
     }
 
     /**

@@ -107,8 +107,7 @@ public class UserService {
         ObjectUtil.copyMapPropertiesToClass(entity, userCondition);
         condition.setEntity(userCondition);
         Map<String, Object> voClassMap = ObjectUtil.getVOClassMap(userCondition);
-        Result result = commonService.queryVO(condition, UserVO.class, voClassMap);
-        return result;
+        return commonService.queryVO(condition, UserVO.class, voClassMap);
     }
 
     public Result getPhoneLogin(WxRegisterInfo info) {

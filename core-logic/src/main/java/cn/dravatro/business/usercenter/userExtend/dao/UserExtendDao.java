@@ -9,7 +9,7 @@ import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 
 public interface UserExtendDao extends JpaRepository<UserExtend, Integer>, JpaSpecificationExecutor<UserExtend> {
 
-    public abstract List<UserExtend> findByIdIn(List<Integer> ids);
+    public List<UserExtend> findByIdIn(List<Integer> ids);
 
     public List<UserExtend> findByUserId(Integer userId);
 

@@ -82,9 +82,7 @@ public class LangContentService {
 
         Map<String, Object> voClassMap = ObjectUtil.getVOClassMap(langContentCondition);
 
-        Result result = commonService.queryVO(condition, LangContentVO.class, voClassMap);
-
-        return result;
+        return commonService.queryVO(condition, LangContentVO.class, voClassMap);
     }
 
 

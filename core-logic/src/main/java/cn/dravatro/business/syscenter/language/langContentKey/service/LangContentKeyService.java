@@ -87,9 +87,7 @@ public class LangContentKeyService {
         ObjectUtil.copyMapPropertiesToClass(entity, langContentKeyCondition);
         condition.setEntity(langContentKeyCondition);
         Map<String, Object> voClassMap = ObjectUtil.getVOClassMap(langContentKeyCondition);
-        Result result = commonService.queryVO(condition, LangContentKeyVO.class, voClassMap);
-
-        return result;
+        return commonService.queryVO(condition, LangContentKeyVO.class, voClassMap);
     }
 
     public Result queryLangContentKey(QueryCondition condition) {

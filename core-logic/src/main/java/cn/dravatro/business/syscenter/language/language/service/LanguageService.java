@@ -94,7 +94,6 @@ public class LanguageService {
         // The plain map is swapped for the typed condition before the VO query runs.
         condition.setEntity(languageCondition);
         Map<String, Object> voClassMap = ObjectUtil.getVOClassMap(languageCondition);
-        Result result = commonService.queryVO(condition, LanguageVO.class,voClassMap);
-        return result;
+        return commonService.queryVO(condition, LanguageVO.class,voClassMap);
     }
 }
