@@ -122,7 +122,7 @@ public class GenUtils {
         return methodInfo;
     }
 
-    public static JavaFilePath creteAndGetFileInfo(String packageName, String filePath, String fileContent) throws IOException {
+    public static JavaFilePath createAndGetFileInfo(String packageName, String filePath, String fileContent) throws IOException {
         File file = new File(filePath);
         if (!file.exists()) {
             if (!file.getParentFile().exists()) {

@@ -86,12 +86,12 @@ public class GenerateApplication {
      * step.
      */
     public static void main(String[] args) {
-        GenerateApplication gff = new GenerateApplication();
-        gff.genBean();
-        gff.genParams();
-        gff.genDao();
-        gff.genService();
-        gff.genController();
+        GenerateApplication generator = new GenerateApplication();
+        generator.genBean();
+        generator.genParams();
+        generator.genDao();
+        generator.genService();
+        generator.genController();
     }
 
     private void genBean() {
@@ -380,15 +380,15 @@ public class GenerateApplication {
         if (connection == null) {
             throw new RuntimeException("数据库连接为空");
         } else {
-            String TABLE_NAME = TABLE_PREFIX + GenUtils.upperCharToUnderLine(FEATURE);
+            String tableName = TABLE_PREFIX + GenUtils.upperCharToUnderLine(FEATURE);
             // The catalog name here must be the same database the DBInstance below connects to.
-            String sql = SQLBuilder.buildMetaDataQuerySql(GenConst.DB_TYPE, GenConst.DB_NAME, GenConst.DB_SCHEMA, TABLE_NAME);
+            String sql = SQLBuilder.buildMetaDataQuerySql(GenConst.DB_TYPE, GenConst.DB_NAME, GenConst.DB_SCHEMA, tableName);
             PreparedStatement preparedStatement = null;
             List<ColumnInfo> list = new ArrayList<>();
             try {
                 preparedStatement = connection.prepareStatement(sql);
                 preparedStatement.setString(1, GenConst.DB_NAME);
-                preparedStatement.setString(2, TABLE_NAME);
+                preparedStatement.setString(2, tableName);
                 ResultSet rs = preparedStatement.executeQuery();
                 while(rs.next()){
                     ColumnInfo columnInfo = ColumnInfo.builder()

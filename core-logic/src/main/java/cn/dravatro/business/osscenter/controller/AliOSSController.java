@@ -18,13 +18,13 @@ import org.springframework.web.multipart.MultipartFile;
 @RequestMapping("/osscenter/ali")
 public class AliOSSController implements BaseController {
     @Resource
-    private AliOSSService cdnService;
+    private AliOSSService aliOSSService;
 
     /** 上传文件到阿里云oss */
     @PostMapping(value = "/upload", consumes = "multipart/form-data")
     public Result upload(MultipartFile file,String type,String context,String content) {
         try {
-            return cdnService.uploadFileToAli(file,type,context,content);
+            return aliOSSService.uploadFileToAli(file,type,context,content);
         } catch (Exception e) {
             return Result.exception(e);
         }
@@ -39,7 +39,7 @@ public class AliOSSController implements BaseController {
     @DeleteMapping(value = "/delete", consumes = "application/json")
     public Result deleteFromAli(@RequestBody DeleteReq req) {
         try {
-            return cdnService.deleteFileFromAli(req);
+            return aliOSSService.deleteFileFromAli(req);
         } catch (Exception e) {
             return Result.exception(e);
         }

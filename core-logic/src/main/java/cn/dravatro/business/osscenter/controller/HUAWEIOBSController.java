@@ -18,18 +18,18 @@ import org.springframework.web.multipart.MultipartFile;
 @RequestMapping("/osscenter/huawei")
 public class HUAWEIOBSController implements BaseController {
     @Resource
-    private HUAWEIObsService cdnService;
+    private HUAWEIObsService huaweiObsService;
 
     /** 上传文件到华为云obs */
     @PostMapping(value = "/upload", consumes = "multipart/form-data")
     public Result upload(MultipartFile file,String type,String context,String content) {
-        return cdnService.uploadFile(file,type,context,content);
+        return huaweiObsService.uploadFile(file,type,context,content);
     }
 
     /** 删除华为云上存储的文件 */
     @DeleteMapping(value = "/delete", consumes = "application/json")
-    public Result deleteFromAli(@RequestBody DeleteReq req) {
-        return cdnService.deleteFiles(req.getFileNames());
+    public Result deleteFromObs(@RequestBody DeleteReq req) {
+        return huaweiObsService.deleteFiles(req.getFileNames());
     }
 
 }

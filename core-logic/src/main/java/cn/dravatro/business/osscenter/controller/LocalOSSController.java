@@ -45,7 +45,7 @@ public class LocalOSSController implements BaseController {
      * @return Result
      */
     @DeleteMapping(value = "/delete", consumes = MediaType.APPLICATION_JSON_VALUE)
-    public Result deleteFromAli(@RequestBody DeleteReq req) {
+    public Result deleteFromLocal(@RequestBody DeleteReq req) {
         return localOSSService.batchDel(req);
     }
 

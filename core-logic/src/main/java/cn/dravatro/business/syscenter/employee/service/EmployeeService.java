@@ -249,18 +249,18 @@ public class EmployeeService {
     /**
      * 根据登录名类型(手机号/邮箱/证件号/账户)构建查询条件
      *
-     * @param loginTitle
+     * @param loginName
      */
-    private EmployeeCondition getLoginCondition(String loginTitle) {
+    private EmployeeCondition getLoginCondition(String loginName) {
         EmployeeCondition condition = new EmployeeCondition();
-        if (CheckUtil.isValidPhoneNumber(loginTitle)) {
-            condition.setTel(loginTitle);
-        } else if (CheckUtil.isValidEmail(loginTitle)) {
-            condition.setEmail(loginTitle);
-        } else if (CheckUtil.isValidIDCard(loginTitle)) {
-            condition.setIdNumber(loginTitle);
+        if (CheckUtil.isValidPhoneNumber(loginName)) {
+            condition.setTel(loginName);
+        } else if (CheckUtil.isValidEmail(loginName)) {
+            condition.setEmail(loginName);
+        } else if (CheckUtil.isValidIDCard(loginName)) {
+            condition.setIdNumber(loginName);
         } else {
-            condition.setAccount(loginTitle);
+            condition.setAccount(loginName);
         }
         return condition;
     }

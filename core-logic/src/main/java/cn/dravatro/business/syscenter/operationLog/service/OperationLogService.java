@@ -53,8 +53,8 @@ public class OperationLogService {
      * @return
      */
     public Result deleteIndex(){
-        boolean response = elasticOperate.deleteIndex(index);
-        if(response){
+        boolean deleted = elasticOperate.deleteIndex(index);
+        if(deleted){
             return Result.success();
         }else {
             return Result.fail(ResCode.ELASTIC_INDEX_NOT_EXIST);

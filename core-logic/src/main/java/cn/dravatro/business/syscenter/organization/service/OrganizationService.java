@@ -49,8 +49,8 @@ public class OrganizationService {
     }
 
     /**
-     * This is the same as save. Because the entity starts blank, properties missing from the map
-     * are written with their default values.
+     * Loads each row by its id and copies the map onto it, so properties missing from the map
+     * keep their stored values.
      */
     public Result update(EditReq in) {
         List<Map<String, Object>> entities = in.getEntities();

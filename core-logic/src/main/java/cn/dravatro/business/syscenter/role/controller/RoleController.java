@@ -141,9 +141,7 @@ public class RoleController implements BaseController {
      * @return 结果
      */
     @PutMapping(value = "setPermissions")
-    public Result getPermissions(@RequestBody PermissionData permissionData) {
-        // This overload shares its Java name with the lookup above. Requests reach it through PUT
-        // on setPermissions, and the body has the same three keys the lookup returns.
+    public Result setPermissions(@RequestBody PermissionData permissionData) {
         return roleService.setPermissions(permissionData);
     }
 }

@@ -20,5 +20,5 @@ public interface ScoreManagerDao extends JpaRepository<ScoreManager, Integer>, J
     @Query("SELECT SUM(s.totalRate) AS total FROM ScoreManager s WHERE s.bizModule = :bizModule")
     Double sumTotalRate(String bizModule);
 
-    List<ScoreManager> findByIdIn(List<Integer> id);
+    List<ScoreManager> findByIdIn(List<Integer> ids);
 }

@@ -11,7 +11,7 @@ import org.springframework.data.jpa.repository.Query;
 
 public interface SignInDao extends JpaRepository<SignIn, Integer>, JpaSpecificationExecutor<SignIn> {
 
-    List<SignIn> findByIdIn(List<Integer> id);
+    List<SignIn> findByIdIn(List<Integer> ids);
 
     List<SignIn> findBySignDateBetweenAndUserId(Timestamp beginTime, Timestamp endTime, Integer userId);
 

@@ -201,16 +201,16 @@ public class UserService {
     }
 
     public Result wxLogin(WxRegisterInfo registerInfo) {
-        WXUser wXUser = WxMiniAction.login(registerInfo.getCode());
+        WXUser wxUser = WxMiniAction.login(registerInfo.getCode());
         Integer userId = registerInfo.getUserId();
         Optional<User> userOptional = userDao.findById(userId);
         if (userOptional.isPresent()) {
             User user = userOptional.get();
-            assert wXUser != null;
-            user.setWxOpenId(wXUser.getOpenId());
+            assert wxUser != null;
+            user.setWxOpenId(wxUser.getOpenId());
             userDao.save(user);
         }
-        return Result.success(wXUser);
+        return Result.success(wxUser);
     }
 
     public Result bindOpenId(UserSubmit userSubmit) {
